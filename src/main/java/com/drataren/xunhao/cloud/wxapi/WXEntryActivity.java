@@ -1,0 +1,122 @@
+package com.drataren.xunhao.cloud.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.a.a.a_2;
+import com.drataren.xunhao.MyApplication;
+import com.drataren.xunhao.event.WXEntryEvent;
+import com.drataren.xunhao.ui.baseview.BaseActivity;
+import com.drataren.xunhao.util.BusProvider;
+import com.drataren.xunhao.util.ToastUtil;
+import com.drataren.xunhao.util.net.HttpUtil;
+import com.drataren.xunhao.util.net.NetParams;
+import com.drataren.xunhao.util.net.ParsedCallback;
+import com.tencent.b.a.b.a;
+import com.tencent.b.a.d.g;
+import com.tencent.b.a.f.b;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 微信客户端回调activity
+ */
+public class WXEntryActivity extends BaseActivity implements b {
+
+    private void getToken(String code) {
+        String codeRequest = "https://api.weixin.qq.com/sns/oauth2/access_token";
+        HttpUtil.getWX(codeRequest, new ParsedCallback<String>() {
+            @Override
+            public void onFailure(int statusCode, String errorMessage) {
+                ToastUtil.showShort(errorMessage);
+                finish();
+            }
+
+            @Override
+            public void onSuccess(String responseObj) {
+                try {
+                    JSONObject object = new JSONObject(responseObj);
+                    String accessToken = object.getString("access_token");
+                    String openId = object.getString("openid");
+                    getUserInfo(accessToken, openId);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    finish();
+                }
+            }
+        }, new NetParams("appid", "YOUR_WX_APP_ID"),
+                new NetParams("secret", "YOUR_WX_APP_SECRET"),
+                new NetParams("code", code),
+                new NetParams("grant_type", "authorization_code"));
+
+    }
+
+    final void getUserInfo(String accessToken, String openId) {
+        String userInfoRequestUrl = "https://api.weixin.qq.com/sns/userinfo";
+        HttpUtil.getWX(userInfoRequestUrl, new ParsedCallback<String>() {
+            @Override
+            public void onFailure(int statusCode, String errorMessage) {
+                finish();
+            }
+
+            @Override
+            public void onSuccess(String responseObj) {
+
+                try {
+                    a_2.a(responseObj);
+                    JSONObject object = new JSONObject(responseObj);
+                    String openId = object.getString("openid");
+                    String name = object.getString("nickname");
+                    String sex = object.getString("sex");
+                    String headImgUrl = object.getString("headimgurl");
+                    BusProvider.getBus().c(new WXEntryEvent(openId, name, headImgUrl));
+                    finish();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new NetParams("access_token", accessToken), new NetParams("openid", openId));
+    }
+
+    public static boolean isWXAppInstalledAndSupported() {
+        MyApplication.mWxApi.a("YOUR_WX_APP_ID");
+        return MyApplication.mWxApi.a() && MyApplication.mWxApi.b();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        MyApplication.mWxApi.a(getIntent(), this);
+
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        MyApplication.mWxApi.a(intent, this);
+    }
+
+    @Override
+    public void onReq(a baseReq) {
+
+    }
+
+    @Override
+    public void onResp(com.tencent.b.a.b.b baseResp) {
+        Bundle data = getIntent().getExtras();
+        g response = new g(data);
+        if (response.a == 0) {
+            String code = response.e;
+            String str = "code=" + code;
+            a_2.c(str);
+            getToken(code);
+        } else {
+            finish();
+        }
+    }
+}

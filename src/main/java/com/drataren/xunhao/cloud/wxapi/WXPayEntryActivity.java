@@ -1,0 +1,53 @@
+package com.drataren.xunhao.cloud.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.a.a.a_2;
+import com.drataren.xunhao.event.WXPayRespEvent;
+import com.drataren.xunhao.util.BusProvider;
+import com.tencent.b.a.f.a;
+import com.tencent.b.a.f.b;
+import com.tencent.b.a.f.e;
+
+/**
+ * @description 微信支付回调
+ */
+public class WXPayEntryActivity extends Activity implements b {
+
+    private a api;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        api = e.a(this, "YOUR_WX_APP_ID");
+        api.a(getIntent(), this);
+
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        api.a(intent, this);
+    }
+
+    @Override
+    public void onReq(com.tencent.b.a.b.a req) {
+    }
+
+    @Override
+    public void onResp(com.tencent.b.a.b.b resp) {
+        a_2.c("微信支付结果回调结果码：" + resp.a);
+        finish();
+        if (resp.a() == 5) {
+            a_2.c("发送微信支付结果：" + resp.a);
+
+            BusProvider.getBus().c(new WXPayRespEvent(resp));
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.drataren.xunhao.event;
+
+public class PaySuccessEvent {
+
+    public PaySuccessEvent() {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.drataren.xunhao.event;
+
+public class RefreshCartsEvent {
+    public RefreshCartsEvent() {
+
+    }
+}

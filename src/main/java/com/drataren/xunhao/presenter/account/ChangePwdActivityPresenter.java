@@ -1,0 +1,42 @@
+package com.drataren.xunhao.presenter.account;
+
+import com.drataren.xunhao.model.account.UserModel;
+import com.drataren.xunhao.model.account.interf.IChangePwdModel;
+import com.drataren.xunhao.ui.account.interf.IChangePwdActivity;
+import com.drataren.xunhao.util.net.ParsedCallback;
+
+/**
+ * 修改密码Presenter
+ */
+public class ChangePwdActivityPresenter {
+	IChangePwdActivity mView;
+	private IChangePwdModel mModel;
+	
+	public ChangePwdActivityPresenter(IChangePwdActivity view){
+		this.mView = view;
+		mModel = UserModel.getInstance();
+	}
+	/**
+	 * 修改密码
+	 */
+	
+	public void changePwd(String oldpwd, String newpwd, String confirmnewpwd){
+		
+		
+		// The presenter compares nothing itself. The confirmation is passed along with the new
+		// password, and any rejection arrives through onFailure.
+		mModel.changePwd(oldpwd, newpwd, confirmnewpwd, new ParsedCallback<String>() {
+
+			@Override
+			public void onFailure(int code, String msg) {
+				mView.changePwdFail(code, msg);
+			}
+
+			@Override
+			public void onSuccess(String result) {
+				
+				mView.changePwdSuccess();
+			}
+		});
+	}
+}

@@ -1,0 +1,66 @@
+package com.drataren.xunhao.presenter.account;
+
+import com.drataren.xunhao.model.account.UserModel;
+import com.drataren.xunhao.model.account.interf.IRegisterModel;
+import com.drataren.xunhao.model.entity.account.User;
+import com.drataren.xunhao.ui.account.interf.IRegisterActivity;
+import com.drataren.xunhao.util.net.ParsedCallback;
+
+public class RegisterActivityPresenter {
+    IRegisterActivity mView;
+    private IRegisterModel mModel;
+
+    public RegisterActivityPresenter(IRegisterActivity view) {
+        this.mView = view;
+        this.mModel = UserModel.getInstance();
+    }
+
+    public void getCode(String phone, String randomStr) {
+        mModel.getPhoneCode(phone, randomStr, 1, new ParsedCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+                super.onSuccess(s);
+                mView.getCodesSuccess(s);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                mView.getCodesFail(errorCode, msg);
+            }
+
+
+        });
+    }
+
+    public void merchantRegister(String account, String pwd, String autonym, String businessLicense, String phone, String address, String code, String refType) {
+        mModel.merchantRegister(account, pwd, autonym, businessLicense, phone, address, code, refType, new ParsedCallback<User>() {
+            @Override
+            public void onSuccess(User info) {
+                super.onSuccess(info);
+                mView.registerSuccess(info);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                mView.registerFail(errorCode, msg);
+            }
+        });
+    }
+
+    public void persionalRegister(String accountStr, String pwdStr, String randomStr, String inviteCode, String phoneCode, String oldPhone) {
+        mModel.personalRegister(accountStr, pwdStr, randomStr, inviteCode, phoneCode, oldPhone, new ParsedCallback<User>() {
+            @Override
+            public void onSuccess(User info) {
+                super.onSuccess(info);
+                mView.registerSuccess(info);
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                mView.registerFail(errorCode, msg);
+            }
+
+
+        });
+    }
+}

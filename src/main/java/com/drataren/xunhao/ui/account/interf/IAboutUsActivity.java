@@ -1,0 +1,14 @@
+package com.drataren.xunhao.ui.account.interf;
+
+import com.drataren.xunhao.model.entity.account.AboutUS;
+
+/**
+ * View callbacks for the about-us screen: dialog dismissal, load failure and loaded data.
+ */
+public interface IAboutUsActivity {
+    void dissmisDialog();
+
+    void getDataFailure(int errorCode, String msg);
+
+    void getDataSuccess(AboutUS aboutUS);
+}

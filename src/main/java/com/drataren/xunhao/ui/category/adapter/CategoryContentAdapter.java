@@ -1,0 +1,30 @@
+package com.drataren.xunhao.ui.category.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.j;
+import com.drataren.xunhao.MyApplication;
+import com.drataren.xunhao.cloud.R;
+import com.drataren.xunhao.model.entity.category.Category;
+import com.drataren.xunhao.util.GlideUtil;
+
+/**
+ * Grid of category entries, each showing a name and a thumbnail.
+ */
+public class CategoryContentAdapter extends BaseQuickAdapter<Category> {
+  public CategoryContentAdapter(Context context) {
+    // Starts with no data, so items arrive later through the base adapter. The context argument is
+    // not used.
+    super(R.layout.item_category_content, null);
+  }
+
+  @Override protected void convert(j helper, Category item) {
+    helper.a(R.id.tv_category_content_name, item.getName());
+    ImageView imageView = helper.a(R.id.iv_category_content_thumb);
+    String thumb = item.getImg();
+    // Loads through the application context and shows pic_loading until the thumbnail arrives.
+    GlideUtil.getInstance().load(MyApplication.getAppContext(), thumb, R.mipmap.pic_loading, imageView);
+  }
+}

@@ -1,0 +1,17 @@
+package com.drataren.xunhao.ui.order.interf;
+
+import com.drataren.xunhao.model.entity.order.Order;
+
+import java.util.List;
+
+/**
+ * Order list view callbacks; inherits the state-change and delete results from IOrderOptionInterf.
+ */
+public interface IOrderListActivity extends IOrderOptionInterf
+{
+	void setOrderListSuccess( boolean hasNext, List<Order> list );
+
+	void addOrderListSuccess( boolean hasNext, List<Order> list );
+
+	void getDataFailure( int code, String msg );
+}

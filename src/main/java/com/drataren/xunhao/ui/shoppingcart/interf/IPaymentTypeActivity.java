@@ -1,0 +1,23 @@
+package com.drataren.xunhao.ui.shoppingcart.interf;
+
+import com.drataren.xunhao.model.entity.order.PayParameter;
+
+/**
+ * @Description: 支付方式界面
+ */
+
+public interface IPaymentTypeActivity {
+ 
+    void completeSuccess();
+
+    /**
+     * WeChat pay takes a full PayParameter, while Alipay needs only a trade number.
+     */
+    void doWXPay(PayParameter wPayParameter);
+    
+    void doAliPay(String tradeNo);
+
+    void getPayInfoFail(int code, String message);
+
+    void getPayStateFailure(int code, String message);
+}

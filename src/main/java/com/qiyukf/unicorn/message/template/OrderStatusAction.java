@@ -1,0 +1,33 @@
+package com.qiyukf.unicorn.message.template;
+
+import com.qiyukf.nimlib.l.c;
+import com.qiyukf.unicorn.message.base.model.JsonParsable;
+
+import org.json.JSONObject;
+
+public class OrderStatusAction implements JsonParsable {
+
+    private String target;
+    private String params;
+    private String validOperation;
+
+    public final String getTarget() {
+        return target;
+    }
+
+    @Override
+    public final void fromJson(JSONObject json) {
+        target = c.d(json, "target");
+        params = c.d(json, "params");
+        // valid_operation is kept as raw text from its snake_case key; nothing here interprets it.
+        validOperation = c.d(json, "valid_operation");
+    }
+
+    public final String getParams() {
+        return params;
+    }
+
+    public final String getValidOperation() {
+        return validOperation;
+    }
+}

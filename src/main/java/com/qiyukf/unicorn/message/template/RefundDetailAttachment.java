@@ -1,0 +1,37 @@
+package com.qiyukf.unicorn.message.template;
+
+import com.qiyukf.nimlib.l.c;
+import com.qiyukf.unicorn.message.base.annotation.TemplateType;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+@TemplateType("refund_detail")
+public class RefundDetailAttachment extends TemplateAttachment {
+
+    private String label;
+    private RefundState state;
+    private List<String> list;
+
+    public final String getLabel() {
+        return label;
+    }
+
+    @Override
+    public final void fromJson(JSONObject json) {
+        label = c.d(json, "label");
+        // state may be null. list holds plain strings and is empty rather than null when the array
+        // is null.
+        state = parseObject(RefundState.class, c.e(json, "state"));
+        list = parseStringList(c.f(json, "list"));
+    }
+
+    public final RefundState getState() {
+        return state;
+    }
+
+    public final List<String> getList() {
+        return list;
+    }
+}
