@@ -47,7 +47,7 @@ public class ToastUtil {
         if (code == ErrorMessageProvider.SID_TIME_OUT) {
             //SID过期，清除用户并跳转登录
             UserHelp.clearUser();
-            BusProvider.getBus().c(new UpdateLoginStateEvent(false));
+            BusProvider.getBus().post(new UpdateLoginStateEvent(false));
             LoginActivity.startActivity(MyApplication.getCurrentActivity());
         }
         // get returns "" for an unmapped code, so such codes show nothing here.

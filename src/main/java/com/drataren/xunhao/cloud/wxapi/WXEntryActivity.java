@@ -13,9 +13,10 @@ import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.net.HttpUtil;
 import com.drataren.xunhao.util.net.NetParams;
 import com.drataren.xunhao.util.net.ParsedCallback;
-import com.tencent.b.a.b.a;
-import com.tencent.b.a.d.g;
-import com.tencent.b.a.f.b;
+import com.tencent.b.a.b.BaseReq;
+import com.tencent.b.a.b.BaseResp;
+import com.tencent.b.a.d.SendAuth;
+import com.tencent.b.a.f.IWXAPIEventHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +24,9 @@ import org.json.JSONObject;
 /**
  * 微信客户端回调activity
  */
-public class WXEntryActivity extends BaseActivity implements b {
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+
+    public static final String APP_ID = "YOUR_WX_APP_ID";
 
     private void getToken(String code) {
         String codeRequest = "https://api.weixin.qq.com/sns/oauth2/access_token";
@@ -46,7 +49,7 @@ public class WXEntryActivity extends BaseActivity implements b {
                     finish();
                 }
             }
-        }, new NetParams("appid", "YOUR_WX_APP_ID"),
+        }, new NetParams("appid", APP_ID),
                 new NetParams("secret", "YOUR_WX_APP_SECRET"),
                 new NetParams("code", code),
                 new NetParams("grant_type", "authorization_code"));
@@ -71,7 +74,7 @@ public class WXEntryActivity extends BaseActivity implements b {
                     String name = object.getString("nickname");
                     String sex = object.getString("sex");
                     String headImgUrl = object.getString("headimgurl");
-                    BusProvider.getBus().c(new WXEntryEvent(openId, name, headImgUrl));
+                    BusProvider.getBus().post(new WXEntryEvent(openId, name, headImgUrl));
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -81,8 +84,8 @@ public class WXEntryActivity extends BaseActivity implements b {
     }
 
     public static boolean isWXAppInstalledAndSupported() {
-        MyApplication.mWxApi.a("YOUR_WX_APP_ID");
-        return MyApplication.mWxApi.a() && MyApplication.mWxApi.b();
+        MyApplication.mWxApi.registerApp(APP_ID);
+        return MyApplication.mWxApi.isInstalled() && MyApplication.mWxApi.isSupported();
     }
 
     @Override
@@ -90,7 +93,7 @@ public class WXEntryActivity extends BaseActivity implements b {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        MyApplication.mWxApi.a(getIntent(), this);
+        MyApplication.mWxApi.handleIntent(getIntent(), this);
 
     }
 
@@ -98,20 +101,20 @@ public class WXEntryActivity extends BaseActivity implements b {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        MyApplication.mWxApi.a(intent, this);
+        MyApplication.mWxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void onReq(a baseReq) {
+    public void onReq(BaseReq baseReq) {
 
     }
 
     @Override
-    public void onResp(com.tencent.b.a.b.b baseResp) {
+    public void onResp(BaseResp baseResp) {
         Bundle data = getIntent().getExtras();
-        g response = new g(data);
-        if (response.a == 0) {
-            String code = response.e;
+        SendAuth.Resp response = new SendAuth.Resp(data);
+        if (response.errCode == 0) {
+            String code = response.code;
             String str = "code=" + code;
             a_2.c(str);
             getToken(code);

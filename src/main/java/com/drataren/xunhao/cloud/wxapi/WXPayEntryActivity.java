@@ -7,24 +7,26 @@ import android.os.Bundle;
 import com.a.a.a_2;
 import com.drataren.xunhao.event.WXPayRespEvent;
 import com.drataren.xunhao.util.BusProvider;
-import com.tencent.b.a.f.a;
-import com.tencent.b.a.f.b;
-import com.tencent.b.a.f.e;
+import com.tencent.b.a.b.BaseReq;
+import com.tencent.b.a.b.BaseResp;
+import com.tencent.b.a.f.IWXAPI;
+import com.tencent.b.a.f.IWXAPIEventHandler;
+import com.tencent.b.a.f.WXAPIFactory;
 
 /**
  * @description 微信支付回调
  */
-public class WXPayEntryActivity extends Activity implements b {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    private a api;
+    private IWXAPI api;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        api = e.a(this, "YOUR_WX_APP_ID");
-        api.a(getIntent(), this);
+        api = WXAPIFactory.create(this, WXEntryActivity.APP_ID);
+        api.handleIntent(getIntent(), this);
 
     }
 
@@ -32,21 +34,21 @@ public class WXPayEntryActivity extends Activity implements b {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void onReq(com.tencent.b.a.b.a req) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void onResp(com.tencent.b.a.b.b resp) {
-        a_2.c("微信支付结果回调结果码：" + resp.a);
+    public void onResp(BaseResp resp) {
+        a_2.c("微信支付结果回调结果码：" + resp.errCode);
         finish();
-        if (resp.a() == 5) {
-            a_2.c("发送微信支付结果：" + resp.a);
+        if (resp.getType() == 5) {
+            a_2.c("发送微信支付结果：" + resp.errCode);
 
-            BusProvider.getBus().c(new WXPayRespEvent(resp));
+            BusProvider.getBus().post(new WXPayRespEvent(resp));
         }
     }
 

@@ -98,7 +98,7 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
         if (shoppingCart != null) {
             int addNum = shoppingCart.getNum();
             if (shoppingCart.getNum() < 99) {
-                addNum += num;
+                addNum = Math.min(addNum + num, 99);
                 shoppingCart.setNum(addNum);
             }
             mShoppingCartDao.update(shoppingCart);
@@ -126,7 +126,7 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
                     showNum = num < 100 ? String.valueOf(num) : "99+";
                 }
                 // 推送购物车信息
-                BusProvider.getBus().c(new UpdateCartsNumEvent(showNum));
+                BusProvider.getBus().post(new UpdateCartsNumEvent(showNum));
             }
         });
     }

@@ -32,7 +32,7 @@ public class HomePresenter {
      */
     public void fetchTopList(boolean showCache) {
         if (showCache) {
-            HomeTopDataWrapper cache = mView.getObject(KEY_HOME_TOP_WRAPPER);
+            HomeTopDataWrapper cache = (HomeTopDataWrapper) mView.getObject(KEY_HOME_TOP_WRAPPER);
             if (cache != null) {
                 mView.setBannerData(cache.getBanners());
                 mView.setBrandData(cache.getBrands());
@@ -61,7 +61,7 @@ public class HomePresenter {
 
     public void fetchMemberSpecialSupplyList(boolean showCache, final int pageNum) {
         if (showCache) {
-            PagingList<Commodity> list = mView.getObject(KEY_COMMODITY_LIST);
+            PagingList<Commodity> list = (PagingList<Commodity>) mView.getObject(KEY_COMMODITY_LIST);
             if (list != null) {
                 // The cached list is passed with true as the last-page flag, so the view treats it
                 // as complete until the network page arrives.

@@ -54,7 +54,7 @@ public class OrderDetailActivityPresenter {
 
             @Override
             public void onSuccess(Object object) {
-                BusProvider.getBus().c(new UpdateUserInfoEvent());
+                BusProvider.getBus().post(new UpdateUserInfoEvent());
                 // The view is told only after the bus call, and nothing reaches the bus when the
                 // request fails.
                 mView.updateOrderStateSuccess(oid, state);

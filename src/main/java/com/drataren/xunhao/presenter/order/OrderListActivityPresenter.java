@@ -80,7 +80,7 @@ public class OrderListActivityPresenter {
 
             @Override
             public void onSuccess(Object object) {
-                BusProvider.getBus().c(new UpdateUserInfoEvent());
+                BusProvider.getBus().post(new UpdateUserInfoEvent());
                 mView.updateOrderStateSuccess(oid, state);
             }
         });

@@ -194,7 +194,7 @@ public class AccountManagerActivity extends BaseActivity implements IAccountMana
     public void modifyAvatarSuccess(String avatarUrl) {
         dismissProgressDialog();
         UserHelp.updateLogo(avatarUrl);
-        BusProvider.getBus().c(new UpdateAvatarEvent(avatarUrl));
+        BusProvider.getBus().post(new UpdateAvatarEvent(avatarUrl));
         GlideUtil.getInstance().loadCircleImg(this, avatarUrl, 0, civAvatar);
     }
 

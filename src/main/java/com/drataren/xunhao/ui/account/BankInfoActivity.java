@@ -111,7 +111,7 @@ public class BankInfoActivity extends BaseActivity implements IBankInfoActivity 
     @Override
     public void onSaveSuccess() {
         ToastUtil.showShort("保存银行信息成功！");
-        BusProvider.getBus().c(new UpdateBankInfoEvent());
+        BusProvider.getBus().post(new UpdateBankInfoEvent());
         UserHelp.updateBankInfo(1);
         // finish is delayed by 500 ms rather than called at once. The runnable is never removed,
         // so it still calls finish if the activity was closed meanwhile.

@@ -65,7 +65,7 @@ public class BindEmailActivity extends BaseGetCodeActivity implements
             // The email is read again at success time, so an edit made during the request changes
             // the value carried by the event.
             String email = edtNewEmail.getText().toString().trim();
-            BusProvider.getBus().c(new UpdateEmailEvent(email));
+            BusProvider.getBus().post(new UpdateEmailEvent(email));
             finish();
         }
     }

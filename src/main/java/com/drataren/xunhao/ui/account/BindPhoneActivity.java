@@ -110,7 +110,7 @@ public class BindPhoneActivity extends BaseGetCodeActivity implements
         // The number is read again from the field, trimmed as in onBindClick.
         if (!isFinishing()) {
             String newPhone = edtNewPhone.getText().toString().trim();
-            BusProvider.getBus().c(new UpdatePhoneEvent(newPhone));
+            BusProvider.getBus().post(new UpdatePhoneEvent(newPhone));
             finish();
         }
     }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.cloud.R;
+import com.drataren.xunhao.cloud.wxapi.WXEntryActivity;
 import com.drataren.xunhao.event.UpdateLoginStateEvent;
 import com.drataren.xunhao.event.WXEntryEvent;
 import com.drataren.xunhao.model.account.UserHelp;
@@ -31,8 +32,8 @@ import com.drataren.xunhao.util.BusProvider;
 import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.YSFUtil;
 import com.squareup.otto.Subscribe;
-import com.tencent.b.a.d.f;
-import com.tencent.b.a.f.e;
+import com.tencent.b.a.d.SendAuth;
+import com.tencent.b.a.f.WXAPIFactory;
 
 /**
  * Login screen for account/password and WeChat sign-in. The presenter reports back through
@@ -198,7 +199,7 @@ public class LoginActivity extends BaseActivity implements ILoginActivity {
         finish();
 
         //修改登录状态
-        BusProvider.getBus().c(new UpdateLoginStateEvent(true));
+        BusProvider.getBus().post(new UpdateLoginStateEvent(true));
     }
 
     /**
@@ -214,16 +215,16 @@ public class LoginActivity extends BaseActivity implements ILoginActivity {
         btnWXLogin.setClickable(false);
 
         // MyApplication.mWxApi is static, so each tap replaces the shared instance.
-        MyApplication.mWxApi = e.a(LoginActivity.this, "WX_APP_ID_PLACEHOLDER", true);
+        MyApplication.mWxApi = WXAPIFactory.create(LoginActivity.this, WXEntryActivity.APP_ID);
         ToastUtil.showShort("正在拉起微信");
 
-        MyApplication.mWxApi.a("WX_APP_ID_PLACEHOLDER");    // 将应用的appId注册到微信
+        MyApplication.mWxApi.registerApp(WXEntryActivity.APP_ID);    // 将应用的appId注册到微信
 
         // 发送微信授权请求
-        f request = new f();
-        request.c = "snsapi_userinfo";
+        SendAuth.Req request = new SendAuth.Req();
+        request.scope = "snsapi_userinfo";
         // A fresh millisecond value on every tap, so no two taps send the same string.
-        request.d = genTimestamp();
-        MyApplication.mWxApi.a(request);
+        request.state = genTimestamp();
+        MyApplication.mWxApi.send(request);
     }
 }

@@ -128,7 +128,7 @@ public class ModifyGenderActivity extends BaseActivity implements IEditGenderAct
         //更新账户信息
         UserHelp.updateBirthday(gender);
 
-        BusProvider.getBus().c(gender);
+        BusProvider.getBus().post(gender);
 
         finish();
     }

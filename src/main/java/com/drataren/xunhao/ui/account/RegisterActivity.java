@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseGetCodeActivity implements IRegisterAc
         // The user is saved before the login-state event goes out. Any handler of that event that
         // reads the stored user then finds the new account.
         UserHelp.saveUser(user);
-        BusProvider.getBus().c(new UpdateLoginStateEvent(true));
+        BusProvider.getBus().post(new UpdateLoginStateEvent(true));
         MainActivity.startActivityFromLogin(RegisterActivity.this);
         finish();
     }

@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity implements ISettingActivity {
                 mPresenter.logout();
                 UserHelp.clearUser();
                 YSFUtil.logout();
-                BusProvider.getBus().c(new UpdateLoginStateEvent(false));
+                BusProvider.getBus().post(new UpdateLoginStateEvent(false));
                 finish();
             }
         });

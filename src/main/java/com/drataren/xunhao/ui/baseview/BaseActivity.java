@@ -70,7 +70,7 @@ public class BaseActivity extends FragmentActivity {
 
         // The onDestroy call checks the same flag, so the two bus calls stay paired.
         if (isGetOnBus()) {
-            BusProvider.getBus().a(this);
+            BusProvider.getBus().register(this);
         }
     }
 
@@ -81,7 +81,7 @@ public class BaseActivity extends FragmentActivity {
         // window.
         dismissProgressDialog();
         if (isGetOnBus()) {
-            BusProvider.getBus().b(this);
+            BusProvider.getBus().unregister(this);
         }
     }
 

@@ -30,7 +30,7 @@ public class BaseFragment extends Fragment {
         // Captured once at creation and not refreshed afterwards.
         mContext = getContext();
         if (isGetOnBus()) {
-            BusProvider.getBus().a(this);
+            BusProvider.getBus().register(this);
         }
     }
 
@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment {
         super.onDestroy();
         // Paired with the onCreate call, because both are gated by the same isGetOnBus flag.
         if (isGetOnBus()) {
-            BusProvider.getBus().b(this);
+            BusProvider.getBus().unregister(this);
         }
     }
 

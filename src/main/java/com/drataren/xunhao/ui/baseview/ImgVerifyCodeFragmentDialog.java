@@ -119,7 +119,7 @@ public class ImgVerifyCodeFragmentDialog extends DialogFragment {
         String verifyCode = edtCode.getText().toString().trim();
         if (!TextUtils.isEmpty(verifyCode)) {
             // post the entered verify code on the bus
-            BusProvider.getBus().c(new ImgVerEvent(verifyCode));
+            BusProvider.getBus().post(new ImgVerEvent(verifyCode));
             dismiss();
         }
     }

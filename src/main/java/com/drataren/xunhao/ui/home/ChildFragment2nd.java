@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.a.a.a_2;
-import com.chad.library.adapter.base.g;
+import com.chad.library.adapter.base.OnItemClickListener;
 import com.chad.library.adapter.base.i;
 import com.google.gson.Gson;
 import com.drataren.xunhao.MyApplication;
@@ -293,7 +293,7 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
 
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        mAdapter.setOnRecyclerViewItemClickListener(new g() {
+        mAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);

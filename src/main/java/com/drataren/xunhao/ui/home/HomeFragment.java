@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.g;
+import com.chad.library.adapter.base.OnItemClickListener;
 import com.chad.library.adapter.base.i;
 import com.google.gson.Gson;
 import com.drataren.xunhao.MyApplication;
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
 
             mMainRvAdapter = new HomeMainRvAdapter();
 
-            mMainRvAdapter.setOnRecyclerViewItemClickListener(new g() {
+            mMainRvAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
             mRecyclerViewDayPromotionalCommodity.addItemDecoration(new RecyclerViewItemDecoration(2, ContextCompat.getColor(MyApplication.getAppContext(), R.color.themeColorGray), 12, 0, 0));
             mRecyclerViewDayPromotionalCommodity.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mDayPromotionalCommodityAdapter = new DayPromotionalCommodityAdapter(getContext(), mDayPromotionalCommodities);
-            mDayPromotionalCommodityAdapter.setOnRecyclerViewItemClickListener(new g() {
+            mDayPromotionalCommodityAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);

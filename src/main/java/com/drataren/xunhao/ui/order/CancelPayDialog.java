@@ -64,14 +64,14 @@ public class CancelPayDialog extends DialogFragment {
     @OnClick(R.id.tv_sure)
     void onSure(View view) {
         CancelPayDialogEvent event = new CancelPayDialogEvent(1);
-        BusProvider.getBus().c(event);
+        BusProvider.getBus().post(event);
         dismiss();
     }
 
     @OnClick(R.id.tv_cancel)
     void onCancel(View view) {
         CancelPayDialogEvent event = new CancelPayDialogEvent(0);
-        BusProvider.getBus().c(event);
+        BusProvider.getBus().post(event);
         dismiss();
     }
 

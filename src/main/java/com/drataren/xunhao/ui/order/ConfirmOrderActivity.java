@@ -357,7 +357,7 @@ public class ConfirmOrderActivity extends BaseActivity implements IConfirmOrderA
     public void orderDowmSuccess(String orderId) {
         dismissProgressDialog();
         ShoppingCartModel.getInstance().deleteCarts(mCarts, null);
-        BusProvider.getBus().c(new UpdateCartsListEvent());
+        BusProvider.getBus().post(new UpdateCartsListEvent());
         if (mPaymentMode == 2)
             ConfirmPayActivity.startActivity(this, orderId, mBalance.getTotalMoney());
         else

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e;
-import com.chad.library.adapter.base.g;
+import com.chad.library.adapter.base.OnItemChildClickListener;
+import com.chad.library.adapter.base.OnItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.UpdateOrderListEvent;
 import com.drataren.xunhao.model.entity.Commodity;
@@ -45,8 +45,8 @@ import java.util.List;
  * payment, invoice and amounts. The bottom buttons change with the order state.
  */
 public class OrderDetailActivity extends BaseActivity implements
-        e,
-        g,
+        OnItemChildClickListener,
+        OnItemClickListener,
         IOrderDetailActivity {
 
     @Bind(R.id.title)
@@ -404,7 +404,7 @@ public class OrderDetailActivity extends BaseActivity implements
         // Updates the local copy and redraws, instead of reloading the order.
         mData.setState(state);
         setView();
-        BusProvider.getBus().c(new UpdateOrderListEvent());
+        BusProvider.getBus().post(new UpdateOrderListEvent());
     }
 
     @Override
@@ -417,7 +417,7 @@ public class OrderDetailActivity extends BaseActivity implements
     public void deleteOrderSuccess(String orderId) {
         dismissProgressDialog();
         ToastUtil.showShort("删除成功！");
-        BusProvider.getBus().c(new UpdateOrderListEvent());
+        BusProvider.getBus().post(new UpdateOrderListEvent());
         // The order no longer exists, so the screen closes.
         finish();
     }

@@ -93,7 +93,7 @@ public class PayModeActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_confirm)
     public void onClick() {
-        BusProvider.getBus().c(new PaymentModeEvent(mPaymentMode));
+        BusProvider.getBus().post(new PaymentModeEvent(mPaymentMode));
         finish();
     }
 }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.g;
+import com.chad.library.adapter.base.OnItemClickListener;
 import com.chad.library.adapter.base.i;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.ReFilterCommodityEvent;
@@ -276,7 +276,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         mListAdapter.openLoadAnimation();
         mListAdapter.openLoadMore(1, true);
         mListAdapter.setOnLoadMoreListener(this);
-        mListAdapter.setOnRecyclerViewItemClickListener(new g() {
+        mListAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 Intent intent = new Intent(SearchResultActivity.this, CommodityDetailActivity.class);
@@ -291,7 +291,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         mGridAdapter.openLoadMore(1, true);
         mGridAdapter.setOnLoadMoreListener(this);
 
-        mGridAdapter.setOnRecyclerViewItemClickListener(new g() {
+        mGridAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 Intent intent = new Intent(SearchResultActivity.this, CommodityDetailActivity.class);

@@ -163,13 +163,13 @@ public class CommonTipDialog extends DialogFragment {
     @OnClick(R.id.tv_sure)
     void onSure(View v) {
         // 1 marks the sure button; onCancel uses 0.
-        BusProvider.getBus().c(new CommonTipDialogEvent(1));
+        BusProvider.getBus().post(new CommonTipDialogEvent(1));
         dismiss();
     }
 
     @OnClick(R.id.tv_cancel)
     void onCancel(View v) {
-        BusProvider.getBus().c(new CommonTipDialogEvent(0));
+        BusProvider.getBus().post(new CommonTipDialogEvent(0));
         dismiss();
     }
 }

@@ -39,7 +39,7 @@ class FilterWindow$2 implements View.OnClickListener {
       // Runs on every path. The window always closes, and a ReFilterCommodityEvent is built from
       // whatever prices and IDs the fields hold.
       this$0.dismiss();
-      BusProvider.getBus().c(new ReFilterCommodityEvent(this$0.priceStart, this$0.priceEnd, this$0.keyword, this$0.brandID, this$0.typeID));
+      BusProvider.getBus().post(new ReFilterCommodityEvent(this$0.priceStart, this$0.priceEnd, this$0.keyword, this$0.brandID, this$0.typeID));
     } 
   }
 }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.a.a.AppLog;
 import com.alipay.sdk.app.PayTask;
 import com.drataren.xunhao.MyApplication;
+import com.drataren.xunhao.cloud.wxapi.WXEntryActivity;
 import com.drataren.xunhao.event.WXPayRespEvent;
 import com.drataren.xunhao.model.entity.order.PayParameter;
 import com.drataren.xunhao.util.BusProvider;
@@ -53,7 +54,7 @@ public class PayUtil {
 
 		if (wxApi == null) {
 			wxApi = WXAPIFactory.create(MyApplication.getAppContext(),
-					"YOUR_WX_APP_ID");
+					WXEntryActivity.APP_ID);
 		}
 
 		mCallback = callback;
@@ -63,7 +64,7 @@ public class PayUtil {
 		} else {
 
 			PayReq req = new PayReq();
-			req.appId = "YOUR_WX_APP_ID";
+			req.appId = WXEntryActivity.APP_ID;
 			req.partnerId = payParam.getPartnerId();
 			req.prepayId = payParam.getPrepayId();
 			req.packageValue = "Sign=WXPay";

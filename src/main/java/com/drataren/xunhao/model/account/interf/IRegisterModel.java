@@ -7,15 +7,16 @@ public interface IRegisterModel extends IGetCodeModel
 {
     /**
      * 提交普通用户注册
-     * @param mobile    手机号
-     * @param nickName  昵称
-     * @param code      验证码
-     * @param ppwd      支取密码
-     * @param password  用户密码
-     * @param callback  回调函数
+     * @param account    用户名
+     * @param phone      手机号
+     * @param password   用户密码
+     * @param code       验证码
+     * @param sid        验证码标识
+     * @param inviteCode 邀请码
+     * @param callback   回调函数
      */
-    void personalRegister(String mobile, String nickName, String code,
-                          String ppwd, String password, ParsedCallback<User> callback);
+    void personalRegister(String account, String phone, String password,
+                          String code, String sid, String inviteCode, ParsedCallback<User> callback);
 
     /**
      * 提交商家注册

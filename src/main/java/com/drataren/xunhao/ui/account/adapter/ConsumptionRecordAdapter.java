@@ -1,7 +1,7 @@
 package com.drataren.xunhao.ui.account.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.account.ConsumptionRecord;
 
@@ -16,7 +16,7 @@ public class ConsumptionRecordAdapter extends BaseQuickAdapter<ConsumptionRecord
     }
 
     @Override
-    protected void convert(j helper, ConsumptionRecord item) {
+    protected void convert(BaseViewHolder helper, ConsumptionRecord item) {
         helper.a(R.id.tv_user_name, item.getUserName());
 
         // The label and currency sign are added in code, e.g. an amount of 12.5 shows as

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.d;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.ui.widget.ItemSlideHelper;
@@ -29,7 +29,7 @@ public class HistoryAdapter extends BaseQuickAdapter<Commodity> implements ItemS
     }
 
     @Override
-    protected void convert(j helper, Commodity item) {
+    protected void convert(BaseViewHolder helper, Commodity item) {
         helper.a(R.id.tv_title, item.getTitle())
                 .a(R.id.tv_price, item.getPriceStr())
                 .a(R.id.tv_delete, new d(this));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.util.GlideUtil;
@@ -21,7 +21,7 @@ public class MyCollectionAdapter extends BaseQuickAdapter<Commodity> {
     }
 
     @Override
-    protected void convert(j helper, Commodity item) {
+    protected void convert(BaseViewHolder helper, Commodity item) {
         helper.a(R.id.tv_title, item.getTitle())
                 .a(R.id.tv_price, item.getPriceStr());
 

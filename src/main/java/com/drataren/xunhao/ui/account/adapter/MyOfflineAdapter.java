@@ -3,7 +3,7 @@ package com.drataren.xunhao.ui.account.adapter;
 import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.account.MyOffline;
 
@@ -18,7 +18,7 @@ public class MyOfflineAdapter extends BaseQuickAdapter<MyOffline> {
     }
 
     @Override
-    protected void convert(j helper, MyOffline item) {
+    protected void convert(BaseViewHolder helper, MyOffline item) {
         helper.a(R.id.tv_name, item.getUsername());
         helper.a(R.id.tv_time, item.getCreateTime());
     }

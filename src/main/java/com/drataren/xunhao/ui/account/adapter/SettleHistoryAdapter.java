@@ -1,7 +1,7 @@
 package com.drataren.xunhao.ui.account.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.account.SettleHistory;
 
@@ -16,7 +16,7 @@ public class SettleHistoryAdapter extends BaseQuickAdapter<SettleHistory> {
     }
 
     @Override
-    protected void convert(j helper, SettleHistory item) {
+    protected void convert(BaseViewHolder helper, SettleHistory item) {
         helper.a(R.id.tv_month, item.getMonth())
                 .a(R.id.tv_settle_amount, String.format(mContext.getString(R.string.settle_amount), item.getMoney()))
                 .a(R.id.tv_create_time, item.getBalanceTime())

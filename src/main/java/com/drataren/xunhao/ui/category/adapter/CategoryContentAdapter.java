@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.category.Category;
@@ -20,7 +20,7 @@ public class CategoryContentAdapter extends BaseQuickAdapter<Category> {
     super(R.layout.item_category_content, null);
   }
 
-  @Override protected void convert(j helper, Category item) {
+  @Override protected void convert(BaseViewHolder helper, Category item) {
     helper.a(R.id.tv_category_content_name, item.getName());
     ImageView imageView = helper.a(R.id.iv_category_content_thumb);
     String thumb = item.getImg();

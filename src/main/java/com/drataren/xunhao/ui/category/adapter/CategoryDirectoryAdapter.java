@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.category.Category;
 
@@ -20,7 +20,7 @@ public class CategoryDirectoryAdapter extends BaseQuickAdapter<Category> {
     super(R.layout.item_category_directory, null);
   }
 
-  @Override protected void convert(j helper, Category item) {
+  @Override protected void convert(BaseViewHolder helper, Category item) {
     helper.a(R.id.tv_directory_name, item.getName());
     // Both branches set every style, since a recycled row keeps the colors from its previous bind.
     if (mCurrentPosition == helper.getAdapterPosition()) {

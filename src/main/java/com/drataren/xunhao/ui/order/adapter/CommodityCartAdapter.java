@@ -3,7 +3,7 @@ package com.drataren.xunhao.ui.order.adapter;
 import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.util.GlideUtil;
@@ -21,7 +21,7 @@ public class CommodityCartAdapter extends BaseQuickAdapter<ShoppingCart> {
     }
 
     @Override
-    protected void convert(j helper, ShoppingCart item) {
+    protected void convert(BaseViewHolder helper, ShoppingCart item) {
         // The count goes in as a String, so commodity_num needs a %s placeholder; a %d would throw
         // IllegalFormatConversionException.
         helper.a(R.id.tv_num, String.format(mContext.getString(R.string.commodity_num), item.getNum() + ""))

@@ -2,7 +2,7 @@ package com.drataren.xunhao.ui.order.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.d;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.util.GlideUtil;
@@ -19,7 +19,7 @@ public class OrderCommodityAdapter extends BaseQuickAdapter<Commodity> {
     }
 
     @Override
-    protected void convert(j helper, final Commodity item) {
+    protected void convert(BaseViewHolder helper, final Commodity item) {
 
         // The count goes in as a String, so commodity_num needs a %s placeholder.
         helper.a(R.id.tv_num, String.format(mContext.getString(R.string.commodity_num), item.getNum() + ""))

@@ -3,7 +3,7 @@ package com.drataren.xunhao.ui.order.adapter;
 import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.util.GlideUtil;
@@ -22,7 +22,7 @@ public class OrderImgAdapter extends BaseQuickAdapter<Commodity> {
     }
 
     @Override
-    protected void convert(j helper, Commodity item) {
+    protected void convert(BaseViewHolder helper, Commodity item) {
         // Only the picture is bound; titles and prices are not shown.
         GlideUtil.getInstance().load(mContext,item.getImg(),R.mipmap.pic_loading,helper.a(R.id.img_commodity));
     }

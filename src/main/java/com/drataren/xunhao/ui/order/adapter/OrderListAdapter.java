@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.d;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.order.Order;
 import com.drataren.xunhao.util.GlideUtil;
@@ -30,7 +30,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order> {
     }
 
     @Override
-    protected void convert(j helper, final Order item) {
+    protected void convert(BaseViewHolder helper, final Order item) {
         int state = item.getState();
         // All five panels are reset before the switch, because rows are recycled; otherwise a
         // previous order's panel could stay on.

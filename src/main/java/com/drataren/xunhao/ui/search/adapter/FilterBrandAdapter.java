@@ -3,7 +3,7 @@ package com.drataren.xunhao.ui.search.adapter;
 import android.support.v4.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.home.Brand;
 
@@ -22,7 +22,7 @@ public class FilterBrandAdapter extends BaseQuickAdapter<Brand> {
     }
 
     @Override
-    protected void convert(j holder, Brand data) {
+    protected void convert(BaseViewHolder holder, Brand data) {
         holder.a(R.id.tv_brand, data.getName());
         // Rows are matched by id, not position: the selected brand is drawn in the pink theme
         // color and all others in black.

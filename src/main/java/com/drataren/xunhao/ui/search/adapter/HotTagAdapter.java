@@ -3,7 +3,7 @@ package com.drataren.xunhao.ui.search.adapter;
 import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 
 /**
@@ -17,7 +17,7 @@ public class HotTagAdapter extends BaseQuickAdapter<String> {
     }
 
     @Override
-    protected void convert(j holder, String data) {
+    protected void convert(BaseViewHolder holder, String data) {
         holder.a(R.id.tv_hot_tag, data);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.Commodity;
@@ -26,7 +26,7 @@ public class SearchResultGridAdapter extends BaseQuickAdapter<Commodity> {
     }
 
     @Override
-    protected void convert(j holder, Commodity data) {
+    protected void convert(BaseViewHolder holder, Commodity data) {
         holder.a(R.id.tv_price, StringUtil.double2Price(data.getPrice()));
         // The sales string is a format pattern filled with the sales count. It is read through the
         // application context, not mContext.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.d;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.shoppingcart.Receiver;
 
@@ -24,7 +24,7 @@ public class AddressListAdapter extends BaseQuickAdapter<Receiver> {
     }
     
     @Override
-    protected void convert(j helper, Receiver item) {
+    protected void convert(BaseViewHolder helper, Receiver item) {
         // 子控件点击交给适配器的子控件点击监听处理
         helper.a(R.id.tv_receiver, item.getReceiver())
                       .a(R.id.tv_phone, item.getPhone())

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.shoppingcart.Area;
@@ -23,7 +23,7 @@ public class AreaListAdapter extends BaseQuickAdapter<Area> {
     }
     
     @Override
-    protected void convert(j helper, Area item) {
+    protected void convert(BaseViewHolder helper, Area item) {
         helper.a(R.id.tv_name, item.getName());
         
         // The selected area is pink and all others gray. Setting both cases stops a reused row

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.util.GlideUtil;
@@ -21,7 +21,7 @@ public class ImgAdapter extends BaseQuickAdapter<ShoppingCart> {
     }
     
     @Override
-    protected void convert(j helper, ShoppingCart item) {
+    protected void convert(BaseViewHolder helper, ShoppingCart item) {
         // Each cart item shows only its image, with pic_loading as the placeholder. img_commodity
         // must be an ImageView in item_img or the cast fails.
         GlideUtil.getInstance()

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.d;
-import com.chad.library.adapter.base.j;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.util.GlideUtil;
@@ -27,7 +27,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCart> {
     }
 
     @Override
-    protected void convert(j helper, ShoppingCart item) {
+    protected void convert(BaseViewHolder helper, ShoppingCart item) {
         helper.a(R.id.tv_commodity_title, item.getTitle())
                 .a(R.id.tv_amount, item.getPriceStr())
                 .a(R.id.tv_num, item.getNum() + "")
@@ -70,7 +70,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCart> {
                 switch (item.getIsStock()) {
                     case 0:
                         helper.a(R.id.img_state, true);
-                        helper.a(R.id.img_state, R.mipmap.ic_commodity_stock_null);// 显示 库存不足
+                        helper.setImageResource(R.id.img_state, R.mipmap.ic_commodity_stock_null);// 显示 库存不足
                         break;
                     case 1:
                         helper.a(R.id.img_state, false);
@@ -81,7 +81,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCart> {
                 // A delisted item is deselected on the model itself each time its row is bound.
                 item.setSelect(false);
                 helper.a(R.id.img_state, true);
-                helper.a(R.id.img_state, R.mipmap.ic_commodity_shelves);// 显示 下架
+                helper.setImageResource(R.id.img_state, R.mipmap.ic_commodity_shelves);// 显示 下架
                 break;
         }
         

@@ -1,0 +1,81 @@
+package com.qiyukf.unicorn.message.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.qiyukf.nimlib.l.c;
+import com.qiyukf.unicorn.message.base.model.card.GoodsItem;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J18: chat card messages are read from JSON and written back by the template classes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TemplateCardJsonTest {
+
+    private static final String ORDER_LIST = "{\"label\":\"我的订单\",\"list\":[{\"s_name\":\"订单1001\","
+            + "\"s_status\":\"待发货\",\"goods\":[{\"p_name\":\"苹果\",\"p_price\":\"￥12.50\",\"p_count\":\"3\"},"
+            + "{\"p_name\":\"梨\",\"p_price\":\"￥8.00\",\"p_count\":2}]}],"
+            + "\"action\":{\"label\":\"全部订单\",\"target\":\"orders\",\"params\":\"state=0\"}}";
+
+    @Test
+    public void orderListCardIsReadAndWrittenBack() throws Exception {
+        OrderListAttachment card = new OrderListAttachment();
+        card.read(new JSONObject(ORDER_LIST));
+        JSONObject written = new JSONObject(card.toJson(true));
+        assertEquals("order_list", written.getString("id"));
+
+        OrderListAttachment again = new OrderListAttachment();
+        again.read(written);
+        for (OrderListAttachment a : new OrderListAttachment[] {card, again}) {
+            assertEquals("我的订单", a.getLabel());
+            assertEquals(1, a.getItems().size());
+            OrderItem order = a.getItems().get(0);
+            assertEquals("订单1001", order.getName());
+            assertEquals("待发货", order.getStatus());
+            assertEquals(2, order.getGoods().size());
+            GoodsItem apple = order.getGoods().get(0);
+            assertEquals("苹果", apple.getName());
+            assertEquals("￥12.50", apple.getPrice());
+            assertEquals(3, apple.getCount());
+            assertEquals(2, order.getGoods().get(1).getCount());
+            assertEquals("orders", a.getAction().getTarget());
+            assertEquals("state=0", a.getAction().getParams());
+        }
+    }
+
+    @Test
+    public void missingOrOddValuesGiveNullZeroOrEmpty() throws Exception {
+        JSONObject json = new JSONObject("{\"s\":\"7\",\"n\":12,\"b\":true,\"z\":null,\"o\":[1],\"a\":[\"x\",5,{}]}");
+        assertEquals(7, c.a(json, "s"));
+        assertEquals(7L, c.b(json, "s"));
+        assertEquals("12", c.d(json, "n"));
+        assertEquals("true", c.d(json, "b"));
+        assertNull(c.d(json, "z"));
+        assertNull(c.d(json, "missing"));
+        assertNull(c.d(null, "s"));
+        assertEquals(0, c.a(json, "missing"));
+        assertEquals(0.0, c.c(json, "missing"), 0);
+        assertNull(c.e(json, "o"));
+        JSONArray array = c.f(json, "a");
+        assertEquals("5", c.a(array, 1));
+        assertNull(c.a(array, 3));
+        assertNull(c.b(array, 0));
+
+        OrderLogisticAttachment logistic = new OrderLogisticAttachment();
+        logistic.read(new JSONObject("{\"label\":\"物流\",\"list\":[{\"logistic\":\"已揽件\",\"timestamp\":1500000000000}]}"));
+        assertNull(logistic.getTitle());
+        assertNull(logistic.getAction());
+        assertEquals("1500000000000", logistic.getList().get(0).getTimestamp());
+        RefundDetailAttachment refund = new RefundDetailAttachment();
+        refund.read(new JSONObject("{\"label\":\"退款\"}"));
+        assertNull(refund.getState());
+        assertTrue(refund.getList().isEmpty());
+    }
+}

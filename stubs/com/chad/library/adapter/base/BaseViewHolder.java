@@ -1,0 +1,87 @@
+// Stand-in for BaseViewHolder of the RecyclerView adapter helper library (com.chad.library): a row
+// holder with setters by view id. The one-letter forms are the names part of the app calls them by.
+package com.chad.library.adapter.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> mViews = new SparseArray<>();
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int viewId) {
+        View view = mViews.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            mViews.put(viewId, view);
+        }
+        return (V) view;
+    }
+
+    public <V extends View> V a(int viewId) {
+        return getView(viewId);
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        ((TextView) getView(viewId)).setText(text);
+        return this;
+    }
+
+    public BaseViewHolder a(int viewId, CharSequence text) {
+        return setText(viewId, text);
+    }
+
+    /** A d listener reports the click with this row's position. */
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        if (listener instanceof d) {
+            ((d) listener).holder = this;
+        }
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
+    public BaseViewHolder a(int viewId, View.OnClickListener listener) {
+        return setOnClickListener(viewId, listener);
+    }
+
+    /** Shows the view, or hides it (GONE). */
+    public BaseViewHolder a(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    /** Sets the background colour. */
+    public BaseViewHolder b(int viewId, int color) {
+        getView(viewId).setBackgroundColor(color);
+        return this;
+    }
+
+    /** Checks or unchecks a Checkable view. */
+    public BaseViewHolder b(int viewId, boolean checked) {
+        ((Checkable) getView(viewId)).setChecked(checked);
+        return this;
+    }
+
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ((ImageView) getView(viewId)).setImageResource(imageResId);
+        return this;
+    }
+
+    public BaseViewHolder c(int viewId, int imageResId) {
+        return setImageResource(viewId, imageResId);
+    }
+
+    /** Sets the text colour. */
+    public BaseViewHolder d(int viewId, int color) {
+        ((TextView) getView(viewId)).setTextColor(color);
+        return this;
+    }
+}

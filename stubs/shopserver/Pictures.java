@@ -1,0 +1,89 @@
+// Part of the shop server stand-in (see ShopServer.java): draws the PNG pictures the real backend would host
+// (commodity, category, brand and banner images, image codes, invitation QR pictures). Headless java.awt only.
+package shopserver;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Random;
+import javax.imageio.ImageIO;
+
+final class Pictures {
+    private Pictures() {}
+
+    /** 5x7 glyphs of the digits 0-9, row by row, so image codes need no installed font. */
+    private static final String[] DIGITS = {
+        "01110100011001110101110011000101110", "00100011000010000100001000010001110",
+        "01110100010000100010001000100011111", "11111000100010000010000011000101110",
+        "00010001100101010010111110001000010", "11111100001111000001000011000101110",
+        "00110010001000011110100011000101110", "11111000010001000100010000100001000",
+        "01110100011000101110100011000101110", "01110100011000101111000010001001100"};
+
+    /** A solid picture whose colour follows from its name, so each URL always shows the same colour. */
+    static byte[] solid(String name, int w, int h) {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        return png(img);
+    }
+
+    /** The digits of an image code, jittered, over noise lines and dots. */
+    static byte[] code(String text, Random r) {
+        int s = 4, w = 16 + text.length() * 28, h = 48;
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(235, 240, 245));
+        g.fillRect(0, 0, w, h);
+        for (int i = 0; i < 6; i++) {
+            g.setColor(new Color(r.nextInt(160) + 60, r.nextInt(160) + 60, r.nextInt(160) + 60));
+            g.drawLine(r.nextInt(w), r.nextInt(h), r.nextInt(w), r.nextInt(h));
+        }
+        for (int i = 0; i < text.length(); i++) {
+            String glyph = DIGITS[text.charAt(i) - '0'];
+            int x0 = 8 + i * 28 + r.nextInt(5) - 2, y0 = 10 + r.nextInt(7) - 3;
+            g.setColor(new Color(r.nextInt(90), r.nextInt(90), r.nextInt(120)));
+            for (int b = 0; b < 35; b++)
+                if (glyph.charAt(b) == '1') g.fillRect(x0 + (b % 5) * s, y0 + (b / 5) * s, s, s);
+        }
+        for (int i = 0; i < 60; i++) img.setRGB(r.nextInt(w), r.nextInt(h), r.nextInt(0xffffff));
+        g.dispose();
+        return png(img);
+    }
+
+    /** A QR-like square pattern (three finder squares, modules seeded by the text); not a scannable QR code. */
+    static byte[] qr(String text) {
+        int n = 25, m = 8, q = 4, size = (n + 2 * q) * m;
+        Random r = new Random(text.hashCode());
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, size, size);
+        g.setColor(Color.BLACK);
+        for (int y = 0; y < n; y++)
+            for (int x = 0; x < n; x++) {
+                boolean on;
+                int fx = x < 7 ? x : x >= n - 7 ? x - (n - 7) : -1, fy = y < 7 ? y : y >= n - 7 ? y - (n - 7) : -1;
+                if (fx >= 0 && fy >= 0 && !(x >= n - 7 && y >= n - 7)) {
+                    int d = Math.max(Math.abs(fx - 3), Math.abs(fy - 3));
+                    on = d != 2;
+                } else on = r.nextBoolean();
+                if (on) g.fillRect((x + q) * m, (y + q) * m, m, m);
+            }
+        g.dispose();
+        return png(img);
+    }
+
+    private static byte[] png(BufferedImage img) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
