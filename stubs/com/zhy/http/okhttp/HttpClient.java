@@ -22,7 +22,8 @@ import okhttp3.Response;
 public class HttpClient {
     /**
      * Java system property naming the shop server's base URL, e.g. "http://127.0.0.1:8080". When it
-     * is set, requests to the shop hosts go to that base instead, with their path and query as written.
+     * is set, requests to the shop hosts go to that base instead, with their path (a leading "//" made "/")
+     * and query.
      */
     public static final String SERVER_PROPERTY = "shop.server";
 
@@ -50,7 +51,7 @@ public class HttpClient {
         if (server.endsWith("/")) {
             server = server.substring(0, server.length() - 1);
         }
-        return server + (path < 0 ? "" : url.substring(path));
+        return server + (path < 0 ? "" : url.substring(path).replaceFirst("^/+", "/"));
     }
 
     /** Sends the request on the shared client and hands the outcome to the callback on the main thread. */
