@@ -73,6 +73,11 @@ public abstract class ShopTest {
             public void onSuccess(User u) {
                 user[0] = u;
             }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError("login failed: " + code);
+            }
         });
         waitUntil(() -> user[0] != null);
         user[0].setSign(1);
