@@ -13,7 +13,11 @@ import android.widget.TextView;
 import com.drataren.xunhao.model.account.UserHelp;
 import com.drataren.xunhao.model.account.UserModel;
 import com.drataren.xunhao.model.entity.account.User;
+import com.drataren.xunhao.model.shoppingcart.ShoppingCartModel;
+import com.drataren.xunhao.util.BusProvider;
 import com.drataren.xunhao.util.net.ParsedCallback;
+
+import com.squareup.otto.Bus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -37,6 +40,11 @@ public abstract class ShopTest {
 
     @Before
     public void startServer() throws Exception {
+        // Robolectric keeps static state between tests: give each test a fresh bus and cart model.
+        reset(BusProvider.class, "BUS", new Bus());
+        reset(ShoppingCartModel.class, "mInstance", null);
+        // ButterKnife's @OnClick ignores clicks until a post after the last click runs; a test may end first.
+        reset(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         server = ShopServer.start(0);
         System.setProperty("shop.server", "http://127.0.0.1:" + server.port());
     }
@@ -46,6 +54,12 @@ public abstract class ShopTest {
         System.clearProperty("shop.server");
         UserHelp.clearUser();
         server.stop();
+    }
+
+    private static void reset(Class<?> owner, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive there); fails after 10 s. */

@@ -6,7 +6,7 @@ import com.squareup.otto.Bus;
  * The app's one event bus (Otto, main thread).
  */
 public class BusProvider {
-    private static final Bus BUS = new Bus();
+    private static Bus BUS = new Bus();
 
     private BusProvider() {
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.model.account.UserHelp;
 import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.model.entity.account.User;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The local cart in greenDAO, the stored user, and a session expiry (40003). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class LocalDataTest {
 
     private static User user(String sid) {
@@ -42,6 +39,8 @@ public class LocalDataTest {
         commodity.setTitle("苹果");
         commodity.setPrice(2.5);
         ShoppingCartModel model = ShoppingCartModel.getInstance();
+        // the model is a singleton and may keep rows from an earlier test
+        model.deleteCarts(model.getAllCart(null), null);
 
         model.addToCart(commodity, 90);
         assertEquals(90, model.getShoppingCart(12).getNum());

@@ -22,11 +22,12 @@ public class SearchModel implements ISearchModel {
 
     @Override
     public void addTag2Local(String tagName) {
-        String orginTag = SharepreferenceUtil.getString(KEY_LOCAL_TAGS, FILE_NAME_LOCAL_TAGS);
-        if (!orginTag.contains(tagName)) {
-            SharepreferenceUtil.putString(KEY_LOCAL_TAGS, tagName + TAG_SEPARATOR + orginTag, FILE_NAME_LOCAL_TAGS);
+        // A leading separator lets whole entries match ("ab" must not match "abc").
+        String orginTag = TAG_SEPARATOR + SharepreferenceUtil.getString(KEY_LOCAL_TAGS, FILE_NAME_LOCAL_TAGS);
+        if (!orginTag.contains(TAG_SEPARATOR + tagName + TAG_SEPARATOR)) {
+            SharepreferenceUtil.putString(KEY_LOCAL_TAGS, tagName + orginTag, FILE_NAME_LOCAL_TAGS);
         } else {
-            SharepreferenceUtil.putString(KEY_LOCAL_TAGS, tagName + TAG_SEPARATOR + orginTag.replace(tagName + TAG_SEPARATOR, ""), FILE_NAME_LOCAL_TAGS);
+            SharepreferenceUtil.putString(KEY_LOCAL_TAGS, tagName + orginTag.replace(TAG_SEPARATOR + tagName + TAG_SEPARATOR, TAG_SEPARATOR), FILE_NAME_LOCAL_TAGS);
         }
     }
 

@@ -14,8 +14,8 @@ public class PaymentTypeActivityPresenter {
     IPaymentTypeActivity mView;
     private OrderModel mModel;
     /**
-     * -1 means no poll has started. The first call sets it and nothing resets it, so both polling
-     * methods share one deadline per presenter.
+     * -1 means no poll has started. The first call sets it and a checkPayState timeout resets it,
+     * so each payment attempt gets its own deadline.
      */
     private long mInitialTime = -1;
 
@@ -34,14 +34,15 @@ public class PaymentTypeActivityPresenter {
         // most about 60 polls, fewer when requests are slow, since each delay starts after a
         // reply.
         if (System.currentTimeMillis() - CALL_TIME >= mInitialTime) {
+            mInitialTime = -1;
             mView.getPayInfoFail(0, "同步失败");
             return;
         }
         mModel.checkPayState(sessionId, oid, payPlatform, new ParsedCallback<Integer>() {
             @Override
             public void onFailure(int status, String msg) {
-                // A failed request ends the polling; no further check is scheduled.
-                mView.getPayInfoFail(status, msg);
+                // A failed request ends the polling on the failure result page.
+                mView.getPayStateFailure(status, msg);
             }
 
             @Override

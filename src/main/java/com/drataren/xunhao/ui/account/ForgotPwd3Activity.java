@@ -53,12 +53,10 @@ public class ForgotPwd3Activity extends BaseGetCodeActivity implements IForgotPw
                 getImgCode();
                 break;
             case 2:
+                showProgressDialog(R.string.loading_get_codes);
                 mPresenter.getEmailCodes(mPhone);
                 break;
         }
-        // The dialog is shown for both branches. On the phone path it appears while the image-code
-        // dialog is still open.
-        showProgressDialog(R.string.loading_get_codes);
     }
 
     private void getImgCode() {

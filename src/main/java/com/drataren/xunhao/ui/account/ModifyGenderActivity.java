@@ -126,7 +126,7 @@ public class ModifyGenderActivity extends BaseActivity implements IEditGenderAct
         dismissProgressDialog();
         ToastUtil.showShort(R.string.modify_success);
         //更新账户信息
-        UserHelp.updateBirthday(gender);
+        UserHelp.updateGender(gender);
 
         BusProvider.getBus().post(gender);
 

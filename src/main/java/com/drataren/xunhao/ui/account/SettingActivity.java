@@ -114,6 +114,7 @@ public class SettingActivity extends BaseActivity implements ISettingActivity {
         // The checked-change listener is already attached by bind(), so restoring a stored true
         // here also calls onAutoUpdateChange and writes the same value back.
         cbAutoUpdate.setChecked(SharepreferenceUtil.getBoolean("updateWay", false, "setting"));
+        mIsAutoDownloadPhotos = SharepreferenceUtil.getBoolean("downloadPhotosWay", false, "setting");
 
     }
 

@@ -334,10 +334,10 @@ public class ConfirmOrderActivity extends BaseActivity implements IConfirmOrderA
     @Subscribe
     public void onReceiverUpdateInvoiceEvent(UpdateInvoiceEvent event) {
         mInvoiceType = event.getInvoiceType();
+        mInvoiceContent = event.getInvoice();
         if (mInvoiceType == 1) {
             tvInvoiceInfo.setText(R.string.not_development_ticket);
         } else {
-            mInvoiceContent = event.getInvoice();
             tvInvoiceInfo.setText(mInvoiceContent);
         }
     }

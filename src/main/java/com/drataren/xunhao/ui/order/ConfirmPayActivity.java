@@ -148,7 +148,8 @@ public class ConfirmPayActivity extends BaseActivity implements IPaymentTypeActi
     public void completeSuccess() {
         a_2.c("completeSuccess()");
         ToastUtil.showShort("支付成功");
-        OrderResultActivity.startActivity(this, true, mPayPlatform, mTotalAmount);
+        // The result page takes a payment mode (2 online), not the platform.
+        OrderResultActivity.startActivity(this, true, 2, mTotalAmount);
         finish();
     }
 

@@ -241,6 +241,8 @@ public class OrderDetailActivity extends BaseActivity implements
     private void setBottomView() {
         // State codes: 1 unpaid, 2 awaiting shipment, 3 shipped, 4 completed, 5 cancelled. These
         // labels must agree with the actions in onRightBtnOnClick and onLeftBtnOnClick.
+        btnBottomRight.setVisibility(View.VISIBLE);
+        btnBottomLeft.setVisibility(View.VISIBLE);
         switch (mData.getState()) {
 //            已完成、已取消
             case 4:

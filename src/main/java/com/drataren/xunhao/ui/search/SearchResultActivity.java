@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Shows search results as a list or a two-column grid. Both adapters are built on the same mList
- * and both receive every page, so switching views keeps the loaded results. Results are fetched
+ * and each page is added to it once, so switching views keeps the loaded results. Results are fetched
  * page by page through mPage.
  */
 public class SearchResultActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, i,
@@ -210,9 +210,9 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         // shows the neutral icon.
         if (mOrder == SORT_BY_PRICE) {
             if (mOrderSign == SORT_ASC) {
-                imgPrice.setImageResource(R.mipmap.ic_search_filter_sort_desc);
-            } else {
                 imgPrice.setImageResource(R.mipmap.ic_search_filter_sort_asc);
+            } else {
+                imgPrice.setImageResource(R.mipmap.ic_search_filter_sort_desc);
             }
         } else {
             imgPrice.setImageResource(R.mipmap.ic_search_filter_sort_nomal);
@@ -342,7 +342,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                     mGridAdapter.notifyDataChangedAfterLoadMore(!isLast);
                 } else {
                     mListAdapter.notifyDataChangedAfterLoadMore(data, !isLast);
-                    mGridAdapter.notifyDataChangedAfterLoadMore(data, !isLast);
+                    mGridAdapter.notifyDataChangedAfterLoadMore(!isLast); // same list: appended once above
                 }
                 mPage++;
             }

@@ -149,7 +149,7 @@ public class AddressListActivity extends BaseListActivity implements SwipeRefres
                     switch (view.getId()) {
                         // 编辑
                         case R.id.btn_edit:
-                            NewAddressActivity.startActivity(AddressListActivity.this, receivers.get(mPosition), NewAddressActivity.ADD_ADDRESS);
+                            NewAddressActivity.startActivity(AddressListActivity.this, receivers.get(mPosition), NewAddressActivity.MODIFY_ADDRESS);
                             break;
                         // 删除
                         case R.id.ll_delete:
@@ -185,7 +185,7 @@ public class AddressListActivity extends BaseListActivity implements SwipeRefres
      */
     @OnClick(R.id.btn_add_address)
     public void onClick() {
-        NewAddressActivity.startActivity(this, null, NewAddressActivity.MODIFY_ADDRESS);
+        NewAddressActivity.startActivity(this, null, NewAddressActivity.ADD_ADDRESS);
     }
 
     @Override

@@ -324,7 +324,7 @@ public class ShoppingCartFragment extends BaseListFragment implements SwipeRefre
             case STATE_NORMAL:
                 mSelectAllNormal = !mSelectAllNormal;
                 for (ShoppingCart cart : mShoppingCarts) {
-                    cart.setSelect(mSelectAllNormal);
+                    cart.setSelect(mSelectAllNormal && cart.getState() != 2);
                 }
                 cbCartTop.setChecked(mSelectAllNormal);
                 break;
@@ -430,7 +430,7 @@ public class ShoppingCartFragment extends BaseListFragment implements SwipeRefre
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
-        if (mShoppingCarts.size() < position) {
+        if (mShoppingCarts.size() <= position) {
             ToastUtil.showShort("值越界");
         } else {
             mCart = mShoppingCarts.get(position);
@@ -492,7 +492,7 @@ public class ShoppingCartFragment extends BaseListFragment implements SwipeRefre
 
     @Override
     public void onItemClick(View itemView, int position) {
-        if (mShoppingCarts.size() >= position) {
+        if (mShoppingCarts.size() > position) {
             Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
             intent.putExtra("extra_commodity_id", ""+mShoppingCarts.get(position).getId());
             startActivity(intent);
@@ -502,8 +502,9 @@ public class ShoppingCartFragment extends BaseListFragment implements SwipeRefre
     @Subscribe
     public void onReceiveUpdateCartNumEvent(UpdateCartEvent event) {
         int num = event.getNum();
-        // If no row has been touched yet, only the bottom totals are redrawn.
-        if (mCart != null) {
+        // If no row has been touched yet, or the dialog belongs to another screen (this one is not
+        // resumed), only the bottom totals are redrawn.
+        if (mCart != null && isResumed()) {
             mCart.setNum(num);
             mPresenter.updateShoppingCart(mCart);
             mAdapter.notifyItemChanged(mShoppingCarts.indexOf(mCart));

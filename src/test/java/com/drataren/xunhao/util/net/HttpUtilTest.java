@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.model.entity.account.AboutUS;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +22,6 @@ import java.util.List;
 
 /** HttpUtil's envelope: data by the callback's type, empty data as null, error states as failures. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class HttpUtilTest {
 
     private HttpServer server;

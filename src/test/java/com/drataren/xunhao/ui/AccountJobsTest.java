@@ -1,0 +1,358 @@
+package com.drataren.xunhao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drataren.xunhao.ShopTest;
+import com.drataren.xunhao.cloud.R;
+import com.drataren.xunhao.cloud.wxapi.WXEntryActivity;
+import com.drataren.xunhao.model.account.UserHelp;
+import com.drataren.xunhao.model.entity.account.User;
+import com.drataren.xunhao.ui.account.AccountManagerActivity;
+import com.drataren.xunhao.ui.account.BindEmailActivity;
+import com.drataren.xunhao.ui.account.BindPhoneActivity;
+import com.drataren.xunhao.ui.account.ChangePwdActivity;
+import com.drataren.xunhao.ui.account.ForgotPwd1Activity;
+import com.drataren.xunhao.ui.account.ForgotPwd2Activity;
+import com.drataren.xunhao.ui.account.ForgotPwd3Activity;
+import com.drataren.xunhao.ui.account.ForgotPwd4Activity;
+import com.drataren.xunhao.ui.account.LoginActivity;
+import com.drataren.xunhao.ui.account.ModifyGenderActivity;
+import com.drataren.xunhao.ui.account.RegisterActivity;
+import com.drataren.xunhao.ui.account.SettingActivity;
+import com.drataren.xunhao.ui.order.OrderListActivity;
+import com.drataren.xunhao.util.net.HttpUtil;
+import com.drataren.xunhao.util.net.NetParams;
+import com.drataren.xunhao.util.net.ParsedCallback;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** Jobs J26-J34: login, WeChat login, register, forgotten password, change password, binding, mine tab, profile. */
+public class AccountJobsTest extends ShopTest {
+
+    private static final String TAG = "ImgVerifyCodeFragmentDialog";
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Screens left open would stay on the app's static bus and answer the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed
+            }
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent());
+    }
+
+    /** Follows the next started intent, checks its target and opens it. */
+    private <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Reads the image code as the user does and confirms it in the dialog. */
+    private void enterImageCode(FragmentActivity a, int sign, String phone) throws Exception {
+        waitUntil(() -> a.getSupportFragmentManager().findFragmentByTag(TAG) != null
+                && server.lastImageCode(sign, phone) != null);
+        View dialog = a.getSupportFragmentManager().findFragmentByTag(TAG).getView();
+        ((EditText) dialog.findViewById(R.id.edt_code)).setText(server.lastImageCode(sign, phone));
+        dialog.findViewById(R.id.tv_sure).performClick();
+    }
+
+    @Test
+    public void j26_loginRemembersAccountAndExpiredSessionLeadsToLogin() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.edt_user_name, "demo");
+        type(login, R.id.edt_pwd, "123456");
+        click(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
+        assertTrue(UserHelp.isLogin());
+        assertEquals("demo", UserHelp.getUser().getUsername());
+        assertEquals("demo", text(open(LoginActivity.class), R.id.edt_user_name));
+
+        server.expireSessions();
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tab_mine_main);
+        waitUntil(() -> !UserHelp.isLogin());
+        Intent next;
+        do {
+            next = nextStarted(main);
+        } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void j27_weChatLogin() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.img_wx_login);
+        WXEntryActivity entry = follow(login, WXEntryActivity.class);
+        waitUntil(() -> entry.isFinishing() && login.isFinishing());
+        User user = UserHelp.getUser();
+        assertEquals(2, user.getSign());
+        assertFalse(user.getOpenId().isEmpty());
+        assertFalse(user.getSid().isEmpty());
+    }
+
+    @Test
+    public void j28_registerWithImageAndSmsCode() throws Exception {
+        RegisterActivity reg = open(RegisterActivity.class);
+        type(reg, R.id.edt_phone, "13900000028");
+        click(reg, R.id.btn_get_codes);
+        enterImageCode(reg, 1, "13900000028");
+        waitUntil(() -> server.lastCode("13900000028") != null && reg.mSid != null);
+        type(reg, R.id.edt_user_name, "newbie");
+        type(reg, R.id.edt_pwd, "abc123");
+        type(reg, R.id.edt_invitation_code, "SHOP01");
+        type(reg, R.id.edt_codes, server.lastCode("13900000028"));
+        click(reg, R.id.btn_register_and_login);
+        waitUntil(reg::isFinishing);
+        assertEquals("newbie", UserHelp.getUser().getUsername());
+        assertTrue(UserHelp.isLogin());
+        assertEquals(MainActivity.class.getName(), nextStarted(reg).getComponent().getClassName());
+    }
+
+    /** Steps 1-4 of the reset; sign 1 = phone, 2 = e-mail. Returns the login screen it ends on. */
+    private void resetPassword(boolean byEmail, String newPassword) throws Exception {
+        ForgotPwd1Activity step1 = open(ForgotPwd1Activity.class);
+        type(step1, R.id.edt_userName, "demo");
+        click(step1, R.id.btn_next);
+        waitUntil(() -> shadowOf(step1).peekNextStartedActivity() != null);
+        ForgotPwd2Activity step2 = follow(step1, ForgotPwd2Activity.class);
+        if (byEmail) {
+            click(step2, R.id.btn_retrieve_email);
+        }
+        click(step2, R.id.btn_next);
+        ForgotPwd3Activity step3 = follow(step2, ForgotPwd3Activity.class);
+        String to = byEmail ? "demo@shop.example" : "13800000000";
+        if (!byEmail) {
+            enterImageCode(step3, 2, "demo");
+        }
+        waitUntil(() -> server.lastCode(to) != null && step3.mSid != null);
+        type(step3, R.id.edt_codes_, server.lastCode(to));
+        click(step3, R.id.btn_next);
+        waitUntil(step3::isFinishing);
+        ForgotPwd4Activity step4 = follow(step3, ForgotPwd4Activity.class);
+        type(step4, R.id.edt_new_pwd, newPassword);
+        type(step4, R.id.edt_repeat_pwd, newPassword);
+        click(step4, R.id.btn_next);
+        waitUntil(step4::isFinishing);
+        LoginActivity login = follow(step4, LoginActivity.class);
+        type(login, R.id.edt_user_name, "demo");
+        type(login, R.id.edt_pwd, newPassword);
+        click(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
+        assertTrue(UserHelp.isLogin());
+        UserHelp.clearUser();
+    }
+
+    @Test
+    public void j29_resetForgottenPasswordByPhoneAndByEmail() throws Exception {
+        resetPassword(false, "phone29");
+        resetPassword(true, "mail29");
+    }
+
+    @Test
+    public void j29_cancelledImageCodeLeavesNoSpinner() throws Exception {
+        ForgotPwd3Activity step3 = open(ForgotPwd3Activity.class,
+                new Intent().putExtra("phone", "demo").putExtra("sign", 1));
+        waitUntil(() -> step3.getSupportFragmentManager().findFragmentByTag(TAG) != null);
+        step3.getSupportFragmentManager().findFragmentByTag(TAG).getView().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("a progress dialog stays up", d instanceof ProgressDialog && d.isShowing());
+        }
+    }
+
+    @Test
+    public void j30_changePassword() throws Exception {
+        login();
+        ChangePwdActivity change = open(ChangePwdActivity.class);
+        type(change, R.id.edt_old_pwd, "wrong1");
+        type(change, R.id.edt_new_pwd, "new300");
+        type(change, R.id.edt_repeat_pwd, "new300");
+        click(change, R.id.btn_confirm);
+        waitUntil(() -> "密码错误！".equals(toast()));
+        assertFalse(change.isFinishing());
+        type(change, R.id.edt_old_pwd, "123456");
+        click(change, R.id.btn_confirm);
+        waitUntil(change::isFinishing);
+        assertEquals("修改成功！", toast());
+        UserHelp.clearUser();
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.edt_user_name, "demo");
+        type(login, R.id.edt_pwd, "new300");
+        click(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
+    }
+
+    @Test
+    public void j31_bindPhoneFromAccountManager() throws Exception {
+        login();
+        AccountManagerActivity manager = open(AccountManagerActivity.class);
+        click(manager, R.id.rl_bind_phone);
+        BindPhoneActivity bind = follow(manager, BindPhoneActivity.class);
+        type(bind, R.id.edt_pwd, "123456");
+        type(bind, R.id.edt_new_phone, "13900000031");
+        click(bind, R.id.btn_get_codes);
+        enterImageCode(bind, 3, "13900000031");
+        waitUntil(() -> server.lastCode("13900000031") != null && bind.mSid != null);
+        type(bind, R.id.edt_codes, server.lastCode("13900000031"));
+        click(bind, R.id.btn_bind);
+        waitUntil(bind::isFinishing);
+        assertEquals("13900000031", UserHelp.getUser().getPhone());
+        assertEquals("13900000031", text(manager, R.id.tv_bind_phone));
+    }
+
+    @Test
+    public void j32_bindEmailFromAccountManager() throws Exception {
+        login();
+        AccountManagerActivity manager = open(AccountManagerActivity.class);
+        click(manager, R.id.rl_bind_email);
+        BindEmailActivity bind = follow(manager, BindEmailActivity.class);
+        type(bind, R.id.edt_pwd, "123456");
+        type(bind, R.id.edt_new_email, "new32@shop.example");
+        click(bind, R.id.btn_get_codes);
+        waitUntil(() -> server.lastCode("new32@shop.example") != null && bind.mSid != null);
+        type(bind, R.id.edt_codes, server.lastCode("new32@shop.example"));
+        click(bind, R.id.btn_bind);
+        waitUntil(bind::isFinishing);
+        assertEquals("new32@shop.example", UserHelp.getUser().getEmail());
+        assertEquals("new32@shop.example", text(manager, R.id.tv_bind_email));
+    }
+
+    @Test
+    public void j33_mineTabShowsUserAndOpensRows() throws Exception {
+        User user = login();
+        boolean[] placed = new boolean[1];
+        HttpUtil.post("https://api.shop.example/1/balance/down.html", new ParsedCallback<String>() {
+            @Override
+            public void onSuccess(String orderID) {
+                placed[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError("order not placed: " + code);
+            }
+        }, new NetParams("sid", user.getSid()), new NetParams("receivingMode", "2"), new NetParams("payMode", "2"),
+                new NetParams("invoiceType", "1"), new NetParams("countPrice", "128"),
+                new NetParams("commodityData", "[{\"id\":1,\"nums\":1,\"price\":128}]"));
+        waitUntil(() -> placed[0]);
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tab_mine_main);
+        waitUntil(() -> main.findViewById(R.id.tv_useName) != null && "demo".equals(text(main, R.id.tv_useName)));
+        System.out.println("Mine tab shows:\n" + shownText(main.findViewById(R.id.frame)));
+        assertTrue(text(main, R.id.tv_integral).length() > 0);
+        assertTrue(text(main, R.id.tv_wait_settle).length() > 0);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_un_login).getVisibility());
+        assertTrue(shownText(main.findViewById(R.id.rl_order_no_pay)).contains("1"));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the main screen itself started
+        }
+        click(main, R.id.ll_account);
+        assertEquals(AccountManagerActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        click(main, R.id.rl_order_no_pay);
+        Intent orders = nextStarted(main);
+        assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());
+        click(main, R.id.rl_setup);
+        assertEquals(SettingActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void j34_editAvatarGenderAndBirthday() throws Exception {
+        login();
+        AccountManagerActivity manager = open(AccountManagerActivity.class);
+        // avatar: album pick -> crop -> upload
+        click(manager, R.id.rl_user_avatar);
+        java.lang.reflect.Field field = AccountManagerActivity.class.getDeclaredField("mPickImagePPW");
+        field.setAccessible(true);
+        android.widget.PopupWindow ppw = (android.widget.PopupWindow) field.get(manager);
+        assertTrue(ppw.isShowing());
+        ppw.getContentView().findViewById(R.id.tv_pick_album).performClick();
+        Intent pick = nextStarted(manager);
+        shadowOf(manager).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = nextStarted(manager);
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        shadowOf(manager).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        waitUntil(() -> UserHelp.getUser().getUserLogo() != null && UserHelp.getUser().getUserLogo().contains("/avatar/"));
+
+        // gender (the birthday stays as it was)
+        long birthdate = UserHelp.getUser().getBirthdate();
+        click(manager, R.id.rl_gender);
+        ModifyGenderActivity gender = follow(manager, ModifyGenderActivity.class);
+        click(gender, R.id.ll_female);
+        waitUntil(() -> {
+            advance(1000);
+            return gender.isFinishing();
+        });
+        assertEquals(2, UserHelp.getUser().getGender());
+        assertEquals(birthdate, UserHelp.getUser().getBirthdate());
+        assertEquals(manager.getString(R.string.female), text(manager, R.id.tv_gender));
+
+        // birthday
+        click(manager, R.id.rl_birthday);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, Calendar.MARCH, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> UserHelp.getUser().getBirthdate() != 0);
+        Calendar birth = Calendar.getInstance();
+        birth.setTimeInMillis(UserHelp.getUser().getBirthdate());
+        assertEquals(1990, birth.get(Calendar.YEAR));
+        assertEquals(Calendar.MARCH, birth.get(Calendar.MONTH));
+        assertTrue(text(manager, R.id.tv_birthday).contains("1990"));
+    }
+}

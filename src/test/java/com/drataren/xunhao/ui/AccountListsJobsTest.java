@@ -1,0 +1,423 @@
+package com.drataren.xunhao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drataren.xunhao.ShopTest;
+import com.drataren.xunhao.ShoppingCart;
+import com.drataren.xunhao.cloud.R;
+import com.drataren.xunhao.event.UpdateLoginStateEvent;
+import com.drataren.xunhao.model.account.UserHelp;
+import com.drataren.xunhao.model.account.UserModel;
+import com.drataren.xunhao.model.commodity.CommodityDetailModel;
+import com.drataren.xunhao.model.entity.account.InviteCode;
+import com.drataren.xunhao.model.entity.account.User;
+import com.drataren.xunhao.model.entity.commodity.CommodityDetail;
+import com.drataren.xunhao.model.order.OrderModel;
+import com.drataren.xunhao.ui.account.AboutUSActivity;
+import com.drataren.xunhao.ui.account.BankInfoActivity;
+import com.drataren.xunhao.ui.account.FeedbackActivity;
+import com.drataren.xunhao.ui.account.HistoryActivity;
+import com.drataren.xunhao.ui.account.MyCollectActivity;
+import com.drataren.xunhao.ui.account.MyInvitationCodeActivity;
+import com.drataren.xunhao.ui.account.MyOfflineActivity;
+import com.drataren.xunhao.ui.account.OfflineConsumptionRecordActivity;
+import com.drataren.xunhao.ui.account.SettingActivity;
+import com.drataren.xunhao.ui.account.SettleHistoryActivity;
+import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
+import com.drataren.xunhao.util.BusProvider;
+import com.drataren.xunhao.util.SharepreferenceUtil;
+import com.drataren.xunhao.util.net.ParsedCallback;
+import com.squareup.otto.Subscribe;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** J35-J44: bank info, invitation code, history, collection, downline, records, settlement, feedback, settings, log out. */
+public class AccountListsJobsTest extends ShopTest {
+
+    /** A callback that keeps what arrived; subclass it anonymously so HttpUtil sees the type. */
+    abstract static class Got<T> extends ParsedCallback<T> {
+        T value;
+        int error;
+        boolean done;
+
+        @Override
+        public void onSuccess(T data) {
+            value = data;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(int code, String msg) {
+            error = code;
+            done = true;
+        }
+    }
+
+    private static <T> T await(Got<T> got) throws Exception {
+        waitUntil(() -> got.done);
+        assertEquals("error", 0, got.error);
+        return got.value;
+    }
+
+    private static <A extends Activity> A open(Class<A> type) {
+        return Robolectric.buildActivity(type, new Intent()).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String shown(Activity a) {
+        return shownText(a.getWindow().getDecorView());
+    }
+
+    /** Clicks like a user: ButterKnife ignores a click until the looper has run after the last one. */
+    private static void click(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        waitUntil(() -> true);
+    }
+
+    @org.junit.Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static RecyclerView laidOut(Activity a, int id) {
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        return rv;
+    }
+
+    /** The shown row whose text has the given piece. */
+    private static View row(RecyclerView rv, String piece) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (shownText(rv.getChildAt(i)).contains(piece)) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + piece + " in " + shownText(rv));
+    }
+
+    /** Confirms the CommonTipDialog that a screen has shown. */
+    private static void confirm(FragmentActivity a) throws Exception {
+        waitUntil(() -> true);
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("CommonTipDialog");
+        d.getDialog().getWindow().getDecorView().findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> true);
+    }
+
+    /** Registers a user through the app's model with the given invitation code, as RegisterActivity does. */
+    private User register(String name, String phone, String invite) throws Exception {
+        UserModel m = new UserModel();
+        Got<android.graphics.Bitmap> img = new Got<android.graphics.Bitmap>() {
+        };
+        UserModel.getVerImg(1, phone, img);
+        await(img);
+        Got<String> token = new Got<String>() {
+        };
+        m.getPhoneCode(phone, server.lastImageCode(1, phone), 1, token);
+        Got<User> user = new Got<User>() {
+        };
+        String tokenText = await(token);
+        m.personalRegister(name, phone, "123456", server.lastCode(phone), tokenText, invite, user);
+        return await(user);
+    }
+
+    /** The user's own invitation code as the app shows it (bank info first, as the server asks). */
+    private String inviteCodeOf(User u) throws Exception {
+        UserHelp.saveUser(u);
+        await(new Got<String>() {
+            {
+                new UserModel().saveBankInfo("6222020000000001", "持卡人", "工商银行", this);
+            }
+        });
+        Got<InviteCode> code = new Got<InviteCode>() {
+        };
+        new UserModel().fetchMyInvitationCode(code);
+        return await(code).getInviteCode();
+    }
+
+    /** Places a pick-up, cash-on-delivery order of one item 1 (￥128) for the user. */
+    private void buy(User u) throws Exception {
+        List<ShoppingCart> carts = Collections.singletonList(new ShoppingCart(1, "", "", 128, 1, 1, 1, true));
+        Got<String> id = new Got<String>() {
+        };
+        new OrderModel().downOrder(u.getSid(), 2, "", "", "", "", carts, "128", 1, 1, "", id);
+        await(id);
+    }
+
+    /** Demo invites A, A invites B; both buy; demo logged in again. */
+    private void downline() throws Exception {
+        User a = register("alice", "13900000001", "SHOP01");
+        User b = register("bob", "13900000002", inviteCodeOf(a));
+        buy(a);
+        buy(b);
+        login();
+    }
+
+    // ---- J35 ----
+    @Test
+    public void bankInfoIsShownSavedAndShownAgain() throws Exception {
+        login();
+        BankInfoActivity a = open(BankInfoActivity.class);
+        waitUntil(() -> text(a, R.id.tv_bank_info_tip).contains("15 日"));
+        ((EditText) a.findViewById(R.id.et_card_no)).setText("6222 0200 0000 0002");
+        ((EditText) a.findViewById(R.id.et_account_holder)).setText("张三");
+        ((EditText) a.findViewById(R.id.et_bank)).setText("招商银行");
+        click(a, R.id.btn_save);
+        waitUntil(() -> "保存银行信息成功！".equals(toast()));
+        assertEquals(1, UserHelp.getUser().getIsSetBank());
+        advance(500);
+        assertTrue(a.isFinishing());
+
+        BankInfoActivity again = open(BankInfoActivity.class);
+        waitUntil(() -> text(again, R.id.et_card_no).equals("6222020000000002"));
+        assertEquals("张三", text(again, R.id.et_account_holder));
+        assertEquals("招商银行", text(again, R.id.et_bank));
+    }
+
+    // ---- J36 ----
+    @Test
+    public void invitationCodeNeedsBankInfoThenShowsCodeAndQr() throws Exception {
+        login();
+        MyInvitationCodeActivity before = open(MyInvitationCodeActivity.class);
+        waitUntil(() -> toast() != null && toast().contains("银行"));
+        assertEquals(View.GONE, before.findViewById(R.id.ll_content).getVisibility());
+
+        assertEquals("SHOP01", inviteCodeOf(UserHelp.getUser()));
+        MyInvitationCodeActivity a = open(MyInvitationCodeActivity.class);
+        waitUntil(() -> text(a, R.id.tv_invitation_code).equals("SHOP01"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_content).getVisibility());
+        assertTrue(text(a, R.id.tv_invitation_code_tip).contains("邀请码"));
+        ImageView qr = a.findViewById(R.id.iv_invitation_qr_code);
+        // the QR picture from qrCodeUrl replaces the placeholder
+        waitUntil(() -> qr.getDrawable() != null && shadowOf(qr.getDrawable()).getCreatedFromResId() != R.mipmap.pic_loading);
+        assertTrue(qr.getDrawable().getIntrinsicWidth() > 0);
+    }
+
+    // ---- J37 ----
+    @Test
+    public void historyListsBrowsedSwipeDeletesAndOpensCommodity() throws Exception {
+        login();
+        for (String id : new String[]{"1", "2", "3"}) {
+            Got<CommodityDetail> d = new Got<CommodityDetail>() {
+            };
+            new CommodityDetailModel().fetchCommodityDetail(id, d);
+            await(d);
+        }
+        HistoryActivity a = open(HistoryActivity.class);
+        waitUntil(() -> laidOut(a, R.id.rv_history).getChildCount() == 3);
+        RecyclerView rv = laidOut(a, R.id.rv_history);
+        assertTrue(shownText(rv).contains("普洱"));
+
+        // swipe the first row (the newest, item 3) left to reveal tv_delete
+        View first = row(rv, "普洱");
+        float y = first.getTop() + first.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, y, 0));
+        for (int x = 380; x >= 200; x -= 20) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 200, y, 0));
+        advance(300);
+        assertTrue(first.getScrollX() > 0);
+        first.findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> !shownText(laidOut(a, R.id.rv_history)).contains("普洱"));
+        assertEquals(2, laidOut(a, R.id.rv_history).getChildCount());
+
+        row(laidOut(a, R.id.rv_history), "乌龙").performClick();
+        Intent next = nextStarted(a);
+        assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("extra_commodity_id"));
+    }
+
+    // ---- J37: a row deleted while a refresh was on its way ----
+    @Test
+    public void historyDeleteAfterRefreshRemovesTheRow() throws Exception {
+        login();
+        for (String id : new String[]{"1", "2"}) {
+            Got<CommodityDetail> d = new Got<CommodityDetail>() {
+            };
+            new CommodityDetailModel().fetchCommodityDetail(id, d);
+            await(d);
+        }
+        HistoryActivity a = open(HistoryActivity.class);
+        waitUntil(() -> laidOut(a, R.id.rv_history).getChildCount() == 2);
+        View old = row(laidOut(a, R.id.rv_history), "乌龙");
+        a.onRefresh(); // pulled down; the answer is queued before the delete is tapped
+        Thread.sleep(500);
+        old.findViewById(R.id.tv_delete).performClick();
+        ShadowToast.reset();
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitUntil(() -> !progress.isShowing());
+        waitUntil(() -> !shownText(laidOut(a, R.id.rv_history)).contains("乌龙"));
+        assertNull(toast());
+    }
+
+    // ---- J38 ----
+    @Test
+    public void collectionListsCollectedAndOpensCommodity() throws Exception {
+        login();
+        for (String id : new String[]{"4", "2"}) {
+            Got<Object> c = new Got<Object>() {
+            };
+            new CommodityDetailModel().setCollectCommodity(id, c);
+            waitUntil(() -> c.done);
+        }
+        MyCollectActivity a = open(MyCollectActivity.class);
+        waitUntil(() -> laidOut(a, R.id.rv_my_collect).getChildCount() == 2);
+        RecyclerView rv = laidOut(a, R.id.rv_my_collect);
+        assertTrue(shownText(rv).contains("乌龙"));
+        assertTrue(shownText(rv).contains("￥"));
+        row(rv, "乌龙").performClick();
+        assertEquals("2", nextStarted(a).getStringExtra("extra_commodity_id"));
+    }
+
+    // ---- J39 ----
+    @Test
+    public void downlineShowsTwoLevels() throws Exception {
+        downline();
+        MyOfflineActivity a = open(MyOfflineActivity.class);
+        waitUntil(() -> text(a, R.id.tab_left).equals("一级下线(1)"));
+        assertEquals("二级下线(1)", text(a, R.id.tab_right));
+        waitUntil(() -> shownText(laidOut(a, R.id.rv_my_offline)).contains("alice"));
+        click(a, R.id.tab_right);
+        waitUntil(() -> shownText(laidOut(a, R.id.rv_my_offline)).contains("bob"));
+        assertFalse(shownText(laidOut(a, R.id.rv_my_offline)).contains("alice"));
+        assertTrue(a.findViewById(R.id.tab_right).isSelected());
+    }
+
+    // ---- J40 ----
+    @Test
+    public void downlineConsumptionRecordsShowPurchasesAndCommission() throws Exception {
+        downline();
+        OfflineConsumptionRecordActivity a = open(OfflineConsumptionRecordActivity.class);
+        waitUntil(() -> laidOut(a, R.id.recycler_view).getChildCount() == 2);
+        String s = shownText(laidOut(a, R.id.recycler_view));
+        assertTrue(s, s.contains("bob") && s.contains("alice") && s.contains("消费：￥128"));
+        assertTrue(s, s.contains("提成佣金：￥12.8") && s.contains("提成佣金：￥6.4"));
+    }
+
+    // ---- J41 ----
+    @Test
+    public void settleHistoryShowsMonthTotalAndEmptyView() throws Exception {
+        login();
+        SettleHistoryActivity empty = open(SettleHistoryActivity.class);
+        waitUntil(() -> shown(empty).contains("暂无"));
+
+        downline();
+        SettleHistoryActivity a = open(SettleHistoryActivity.class);
+        waitUntil(() -> shownText(laidOut(a, R.id.rv_settle_history)).contains("¥"));
+        String s = shownText(laidOut(a, R.id.rv_settle_history));
+        assertTrue(s, s.contains("¥19.2") && s.contains("待结算"));
+    }
+
+    // ---- J42 ----
+    @Test
+    public void feedbackIsSentAndScreenCloses() throws Exception {
+        FeedbackActivity a = open(FeedbackActivity.class);
+        click(a, R.id.btn_submit);
+        assertEquals(a.getString(R.string.input_empty), toast());
+        ((EditText) a.findViewById(R.id.edt_content)).setText("希望增加夜间模式");
+        click(a, R.id.btn_submit);
+        waitUntil(() -> { advance(200); return a.isFinishing(); });
+        assertEquals(a.getString(R.string.submit_feedback_success), toast());
+    }
+
+    // ---- J43 ----
+    @Test
+    public void settingsTogglesClearCacheAndAbout() throws Exception {
+        SettingActivity a = open(SettingActivity.class);
+        assertEquals(View.GONE, a.findViewById(R.id.btn_logout).getVisibility());
+        click(a, R.id.rl_non_wifi);
+        assertTrue(SharepreferenceUtil.getBoolean("downloadPhotosWay", false, "setting"));
+        ((CheckBox) a.findViewById(R.id.cb_auto_update)).performClick();
+        assertTrue(SharepreferenceUtil.getBoolean("updateWay", false, "setting"));
+
+        // opened again: both settings are remembered, and a tap turns images back on
+        SettingActivity b = open(SettingActivity.class);
+        assertTrue(((CheckBox) b.findViewById(R.id.cb_auto_update)).isChecked());
+        click(b, R.id.rl_non_wifi);
+        assertFalse(SharepreferenceUtil.getBoolean("downloadPhotosWay", true, "setting"));
+
+        File junk = new File(b.getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[4096]);
+        click(b, R.id.rl_clear_cache);
+        confirm(b);
+        advance(200);
+        assertFalse(junk.exists());
+        assertEquals("暂无缓存", text(b, R.id.tv_cache_size));
+
+        click(b, R.id.rl_about_us);
+        Intent next = nextStarted(b);
+        AboutUSActivity about = Robolectric.buildActivity(AboutUSActivity.class, next).setup().get();
+        waitUntil(() -> text(about, R.id.tv_phone).contains("400-800-1234"));
+        assertTrue(text(about, R.id.tv_qq).contains("800012345"));
+    }
+
+    // ---- J44 ----
+    @Test
+    public void logoutEndsSessionClearsUserAndChat() throws Exception {
+        User u = login();
+        com.drataren.xunhao.util.YSFUtil.createUser(u);
+        final List<Boolean> events = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscribe
+            public void on(UpdateLoginStateEvent e) {
+                events.add(e.getIsLogin());
+            }
+        };
+        BusProvider.getBus().register(listener);
+        try {
+            SettingActivity a = open(SettingActivity.class);
+            click(a, R.id.btn_logout);
+            confirm(a);
+            assertTrue(a.isFinishing());
+            assertFalse(UserHelp.isLogin());
+            assertEquals(Collections.singletonList(false), events);
+            java.lang.reflect.Field f = com.qiyukf.unicorn.api.Unicorn.class.getDeclaredField("user");
+            f.setAccessible(true);
+            assertNull(f.get(null));
+            // the old session is gone on the server
+            UserHelp.saveUser(u);
+            Got<User> info = new Got<User>() {
+            };
+            new UserModel().getUserInfo(u.getSid(), info);
+            waitUntil(() -> info.done);
+            assertEquals(40003, info.error);
+        } finally {
+            BusProvider.getBus().unregister(listener);
+        }
+    }
+}

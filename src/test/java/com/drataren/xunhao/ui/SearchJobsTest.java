@@ -1,0 +1,252 @@
+package com.drataren.xunhao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.drataren.xunhao.ShopTest;
+import com.drataren.xunhao.cloud.R;
+import com.drataren.xunhao.ui.search.SearchActivity;
+import com.drataren.xunhao.ui.search.SearchResultActivity;
+import com.drataren.xunhao.ui.widget.CommonTipDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J8 categories, J9 search, J10 search results, J11 filter. */
+public class SearchJobsTest extends ShopTest {
+
+    /** Lays the list out tall enough for every row, then gives the text of the view with this id in each row. */
+    private static List<String> rows(RecyclerView rv, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 40000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View t = rv.getChildAt(i).findViewById(id);
+            if (t instanceof TextView && t.isShown()) {
+                out.add(((TextView) t).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Taps the row of the list that shows this text in the view with this id. */
+    private static void tapRow(RecyclerView rv, int id, String text) {
+        rows(rv, id);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View t = rv.getChildAt(i).findViewById(id);
+            if (t instanceof TextView && text.equals(((TextView) t).getText().toString())) {
+                rv.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(rv, id));
+    }
+
+    /** Taps a view and lets the main looper run what the tap posted (a user never taps twice in one frame). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static CommonTipDialog tipDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonTipDialog && f.isAdded()) {
+                return (CommonTipDialog) f;
+            }
+        }
+        throw new AssertionError("no confirm dialog");
+    }
+
+    private static Intent results(String keyword) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class);
+        intent.putExtra("extra_filter_keyword", keyword);
+        intent.putExtra("extra_filter_sign", "1");
+        return intent;
+    }
+
+    private static List<String> prices(String... p) {
+        return Arrays.asList(p);
+    }
+
+    @Test
+    public void categoryTabShowsDirectoryAndContentsAndOpensResults() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.tab_category_main));
+        waitUntil(() -> main.findViewById(R.id.rv_category_directory) != null
+                && rows((RecyclerView) main.findViewById(R.id.rv_category_directory), R.id.tv_directory_name).size() == 4);
+        RecyclerView dir = main.findViewById(R.id.rv_category_directory);
+        RecyclerView content = main.findViewById(R.id.rv_category_content);
+        assertEquals(Arrays.asList("食品饮料", "个护清洁", "家居日用", "数码配件"), rows(dir, R.id.tv_directory_name));
+        assertEquals(Arrays.asList("茶叶", "零食", "饮料"), rows(content, R.id.tv_category_content_name));
+
+        tapRow(dir, R.id.tv_directory_name, "个护清洁");
+        waitUntil(() -> rows(content, R.id.tv_category_content_name).contains("洗发护发"));
+        assertEquals(Arrays.asList("洗发护发", "口腔护理", "清洁用品"), rows(content, R.id.tv_category_content_name));
+
+        tapRow(content, R.id.tv_category_content_name, "口腔护理");
+        Intent intent = nextStarted(main);
+        assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("3", intent.getStringExtra("extra_filter_sign"));
+        assertEquals("202", intent.getStringExtra("extra_filter_typeid"));
+
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        RecyclerView rv = result.findViewById(R.id.rv_commodities);
+        waitUntil(() -> !rows(rv, R.id.tv_commodity_name).isEmpty());
+        assertEquals(Arrays.asList("洁雅 软毛牙刷 4支装", "洁雅 美白牙膏 120g×3支"), rows(rv, R.id.tv_commodity_name));
+    }
+
+    @Test
+    public void searchShowsHotTagsSuggestionsAndHistoryAndClearsIt() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View hot = search.findViewById(R.id.rv_hot_tag);
+        waitUntil(() -> hot.isShown() && shownText(hot).contains("坚果"));
+        assertEquals("茶\n坚果\n洗发水\n充电器\n耳机\n收纳\n", shownText(hot));
+        assertFalse(search.findViewById(R.id.layout_history).isShown());
+
+        EditText box = search.findViewById(R.id.et_search_view);
+        box.setText("耳机");
+        RecyclerView similar = search.findViewById(R.id.rv_similar_tag);
+        waitUntil(() -> rows(similar, R.id.tv_search_history).contains("声迈 蓝牙耳机 Pro"));
+        assertEquals(Arrays.asList("耳机", "声迈 蓝牙耳机 Pro", "声迈 头戴式降噪耳机", "声迈 有线耳机 3.5mm"),
+                rows(similar, R.id.tv_search_history));
+
+        tap(search.findViewById(R.id.btn_search));
+        Intent intent = nextStarted(search);
+        assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("耳机", intent.getStringExtra("extra_filter_keyword"));
+        assertEquals("1", intent.getStringExtra("extra_filter_sign"));
+        assertFalse(similar.isShown());
+
+        // A hot tag searches too; the newest search comes first, and a tag that is part of an older one
+        // leaves that one whole.
+        View tag = ((android.view.ViewGroup) hot).getChildAt(5);
+        tap(tag);
+        assertEquals("收纳", nextStarted(search).getStringExtra("extra_filter_keyword"));
+        box.setText("机");
+        tap(search.findViewById(R.id.btn_search));
+        assertEquals("机", nextStarted(search).getStringExtra("extra_filter_keyword"));
+        RecyclerView history = search.findViewById(R.id.rv_search_history);
+        assertTrue(search.findViewById(R.id.layout_history).isShown());
+        assertEquals(Arrays.asList("机", "收纳", "耳机"), rows(history, R.id.tv_search_history));
+
+        // The history stays after the screen is opened again, until the user confirms clearing it.
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        history = search.findViewById(R.id.rv_search_history);
+        assertEquals(Arrays.asList("机", "收纳", "耳机"), rows(history, R.id.tv_search_history));
+        // Cancel keeps the history; sure clears it.
+        tap(history.findViewById(R.id.tv_clear_search_history));
+        tap(tipDialog(search).getView().findViewById(R.id.tv_cancel));
+        assertEquals(Arrays.asList("机", "收纳", "耳机"), rows(history, R.id.tv_search_history));
+        tap(history.findViewById(R.id.tv_clear_search_history));
+        tap(tipDialog(search).getView().findViewById(R.id.tv_sure));
+        assertFalse(search.findViewById(R.id.layout_history).isShown());
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertFalse(search.findViewById(R.id.layout_history).isShown());
+    }
+
+    @Test
+    public void resultsSortSwitchToGridLoadMoreAndRefresh() throws Exception {
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, results("m")).setup().get();
+        RecyclerView rv = result.findViewById(R.id.rv_commodities);
+        assertEquals("m", ((TextView) result.findViewById(R.id.tv_search_view)).getText().toString());
+        // 11 goods match "m": page 1 holds 10 (by sales upward); reaching its end loads page 2, added once.
+        waitUntil(() -> rows(rv, R.id.tv_price).size() >= 10);
+        assertEquals(prices("269.00", "199.00", "19.80", "49.00", "129.00", "42.00", "49.00", "59.00", "39.00", "19.90"),
+                rows(rv, R.id.tv_price).subList(0, 10));
+        waitForPage2(rv);
+        assertEquals("36.00", rows(rv, R.id.tv_price).get(10));
+
+        // Price: the first tap sorts down, the next one up, and the arrow shows the direction.
+        ImageView arrow = result.findViewById(R.id.img_price);
+        tap(result.findViewById(R.id.ll_price));
+        waitUntil(() -> rows(rv, R.id.tv_price).get(0).equals("269.00") && rows(rv, R.id.tv_price).size() == 10);
+        assertEquals(R.mipmap.ic_search_filter_sort_desc, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        waitForPage2(rv);
+        assertEquals(prices("269.00", "199.00", "129.00", "59.00", "49.00", "49.00", "42.00", "39.00", "36.00", "19.90", "19.80"),
+                rows(rv, R.id.tv_price));
+        tap(result.findViewById(R.id.ll_price));
+        waitUntil(() -> rows(rv, R.id.tv_price).get(0).equals("19.80") && rows(rv, R.id.tv_price).size() == 10);
+        assertEquals(R.mipmap.ic_search_filter_sort_asc, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        waitForPage2(rv);
+        assertEquals(prices("19.80", "19.90", "36.00", "39.00", "42.00", "49.00", "49.00", "59.00", "129.00", "199.00", "269.00"),
+                rows(rv, R.id.tv_price));
+
+        // Grid shows the same goods in two columns.
+        tap(result.findViewById(R.id.cb_show_type));
+        assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(11, rows(rv, R.id.tv_price).size());
+
+        // Newest keeps the last direction (upward here): oldest first; the arrow goes neutral.
+        tap(result.findViewById(R.id.ll_new));
+        waitUntil(() -> rows(rv, R.id.tv_commodity_name).get(0).startsWith("清泉 天然矿泉水") && rows(rv, R.id.tv_price).size() == 10);
+        assertEquals(R.mipmap.ic_search_filter_sort_nomal, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        waitForPage2(rv);
+
+        // Refresh (the pull-down's listener) loads page 1 again in place of the list.
+        ((SwipeRefreshLayout.OnRefreshListener) result).onRefresh();
+        waitUntil(() -> rows(rv, R.id.tv_price).size() == 10);
+        waitForPage2(rv);
+        assertEquals("声迈 有线耳机 3.5mm", rows(rv, R.id.tv_commodity_name).get(10));
+    }
+
+    /** Waits until page 2 has come after page 1 and checks that its one item was added once. */
+    private static void waitForPage2(RecyclerView rv) throws Exception {
+        waitUntil(() -> rows(rv, R.id.tv_price).size() > 10);
+        advance(50);
+        assertEquals(11, rows(rv, R.id.tv_price).size());
+    }
+
+    @Test
+    public void filterByPriceTypeAndBrandShowsOnlyMatchingGoods() throws Exception {
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, results("m")).setup().get();
+        RecyclerView rv = result.findViewById(R.id.rv_commodities);
+        waitUntil(() -> rows(rv, R.id.tv_price).size() > 10);
+
+        tap(result.findViewById(R.id.ll_filter));
+        PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        RecyclerView types = window.getContentView().findViewById(R.id.rv_filter_type);
+        waitUntil(() -> rows(types, R.id.tv_type).size() == 8);
+        assertEquals(Arrays.asList("饮料", "洗发护发", "清洁用品", "厨具", "床品", "耳机", "充电器", "数据线"), rows(types, R.id.tv_type));
+        RecyclerView brands = window.getContentView().findViewById(R.id.rv_filter_brand);
+        assertEquals(Arrays.asList("清泉", "洁雅", "家悦", "声迈", "电小二"), rows(brands, R.id.tv_brand));
+
+        ((EditText) window.getContentView().findViewById(R.id.et_price_start)).setText("38");
+        ((EditText) window.getContentView().findViewById(R.id.et_price_end)).setText("50");
+        tapRow(types, R.id.tv_type, "饮料");
+        tapRow(brands, R.id.tv_brand, "清泉");
+        tap(window.getContentView().findViewById(R.id.tv_sure));
+        assertFalse(window.isShowing());
+        waitUntil(() -> rows(rv, R.id.tv_price).size() == 2);
+        assertEquals(Arrays.asList("清泉 无糖苏打水 350ml×12瓶", "清泉 冰红茶 500ml×15瓶"), rows(rv, R.id.tv_commodity_name));
+        assertEquals(prices("42.00", "39.00"), rows(rv, R.id.tv_price));
+
+        // Reset drops the type, brand and prices picked: only the new lower bound counts.
+        tap(result.findViewById(R.id.ll_filter));
+        tap(window.getContentView().findViewById(R.id.tv_reset));
+        ((EditText) window.getContentView().findViewById(R.id.et_price_start)).setText("100");
+        tap(window.getContentView().findViewById(R.id.tv_sure));
+        waitUntil(() -> rows(rv, R.id.tv_price).size() == 3);
+        assertEquals(prices("269.00", "199.00", "129.00"), rows(rv, R.id.tv_price));
+    }
+}
