@@ -1,7 +1,6 @@
 package com.drataren.xunhao.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -332,8 +331,11 @@ public class CartJobsTest extends ShopTest {
         // Make the second the default (shown after at least a second).
         click(row(list, R.id.rv_addresses, 1, R.id.cb_setDefault));
         advance(1500);
-        waitUntil(() -> ((android.widget.CheckBox) row(list, R.id.rv_addresses, 1, R.id.cb_setDefault)).isChecked());
-        assertFalse(((android.widget.CheckBox) row(list, R.id.rv_addresses, 0, R.id.cb_setDefault)).isChecked());
+        waitUntil(() -> {
+            advance(100);
+            return ((android.widget.CheckBox) row(list, R.id.rv_addresses, 1, R.id.cb_setDefault)).isChecked()
+                    && !((android.widget.CheckBox) row(list, R.id.rv_addresses, 0, R.id.cb_setDefault)).isChecked();
+        });
 
         // Delete the first after the confirm.
         click(row(list, R.id.rv_addresses, 0, R.id.ll_delete));
