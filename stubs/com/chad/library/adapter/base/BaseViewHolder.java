@@ -1,5 +1,6 @@
 // Stand-in for BaseViewHolder of the RecyclerView adapter helper library (com.chad.library): a row
-// holder with setters by view id. The one-letter forms are the names part of the app calls them by.
+// holder with setters by view id. The one-letter forms are the names the app calls them by where no
+// fuller name stands beside them.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -26,17 +27,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    public <V extends View> V a(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
         return this;
-    }
-
-    public BaseViewHolder a(int viewId, CharSequence text) {
-        return setText(viewId, text);
     }
 
     /** A d listener reports the click with this row's position. */
@@ -46,10 +39,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         getView(viewId).setOnClickListener(listener);
         return this;
-    }
-
-    public BaseViewHolder a(int viewId, View.OnClickListener listener) {
-        return setOnClickListener(viewId, listener);
     }
 
     /** Shows the view, or hides it (GONE). */
@@ -73,10 +62,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ((ImageView) getView(viewId)).setImageResource(imageResId);
         return this;
-    }
-
-    public BaseViewHolder c(int viewId, int imageResId) {
-        return setImageResource(viewId, imageResId);
     }
 
     /** Sets the text colour. */

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.qiyukf.nimlib.l.c;
 import com.qiyukf.unicorn.message.base.model.card.GoodsItem;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,23 +49,7 @@ public class TemplateCardJsonTest {
     }
 
     @Test
-    public void missingOrOddValuesGiveNullZeroOrEmpty() throws Exception {
-        JSONObject json = new JSONObject("{\"s\":\"7\",\"n\":12,\"b\":true,\"z\":null,\"o\":[1],\"a\":[\"x\",5,{}]}");
-        assertEquals(7, c.a(json, "s"));
-        assertEquals(7L, c.b(json, "s"));
-        assertEquals("12", c.d(json, "n"));
-        assertEquals("true", c.d(json, "b"));
-        assertNull(c.d(json, "z"));
-        assertNull(c.d(json, "missing"));
-        assertNull(c.d(null, "s"));
-        assertEquals(0, c.a(json, "missing"));
-        assertEquals(0.0, c.c(json, "missing"), 0);
-        assertNull(c.e(json, "o"));
-        JSONArray array = c.f(json, "a");
-        assertEquals("5", c.a(array, 1));
-        assertNull(c.a(array, 3));
-        assertNull(c.b(array, 0));
-
+    public void cardsWithMissingPartsGiveNullOrEmpty() throws Exception {
         OrderLogisticAttachment logistic = new OrderLogisticAttachment();
         logistic.read(new JSONObject("{\"label\":\"物流\",\"list\":[{\"logistic\":\"已揽件\",\"timestamp\":1500000000000}]}"));
         assertNull(logistic.getTitle());

@@ -17,12 +17,12 @@ public class ConsumptionRecordAdapter extends BaseQuickAdapter<ConsumptionRecord
 
     @Override
     protected void convert(BaseViewHolder helper, ConsumptionRecord item) {
-        helper.a(R.id.tv_user_name, item.getUserName());
+        helper.setText(R.id.tv_user_name, item.getUserName());
 
         // The label and currency sign are added in code, e.g. an amount of 12.5 shows as
         // "消费：￥12.5".
-        helper.a(R.id.tv_consumption_money, "消费：" + "￥" + item.getConsumptionMoney());
-        helper.a(R.id.tv_time, item.getTime());
-        helper.a(R.id.tv_push_money, "提成佣金：" + "￥" + item.getPushMoney());
+        helper.setText(R.id.tv_consumption_money, "消费：" + "￥" + item.getConsumptionMoney());
+        helper.setText(R.id.tv_time, item.getTime());
+        helper.setText(R.id.tv_push_money, "提成佣金：" + "￥" + item.getPushMoney());
     }
 }

@@ -30,12 +30,12 @@ public class HistoryAdapter extends BaseQuickAdapter<Commodity> implements ItemS
 
     @Override
     protected void convert(BaseViewHolder helper, Commodity item) {
-        helper.a(R.id.tv_title, item.getTitle())
-                .a(R.id.tv_price, item.getPriceStr())
-                .a(R.id.tv_delete, new d(this));
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_price, item.getPriceStr())
+                .setOnClickListener(R.id.tv_delete, new d(this));
 
         GlideUtil.getInstance().load(mContext, item.getImg(), R.mipmap.pic_loading,
-                (ImageView) helper.a(R.id.img_pic));
+                (ImageView) helper.getView(R.id.img_pic));
     }
 
     @Override

@@ -22,11 +22,11 @@ public class MyCollectionAdapter extends BaseQuickAdapter<Commodity> {
 
     @Override
     protected void convert(BaseViewHolder helper, Commodity item) {
-        helper.a(R.id.tv_title, item.getTitle())
-                .a(R.id.tv_price, item.getPriceStr());
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_price, item.getPriceStr());
 
         // Rows are recycled, so every bind has to set the image again.
         GlideUtil.getInstance().load(mContext, item.getImg(), R.mipmap.pic_loading,
-                (ImageView) helper.a(R.id.img_pic));
+                (ImageView) helper.getView(R.id.img_pic));
     }
 }

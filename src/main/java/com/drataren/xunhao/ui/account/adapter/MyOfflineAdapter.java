@@ -19,7 +19,7 @@ public class MyOfflineAdapter extends BaseQuickAdapter<MyOffline> {
 
     @Override
     protected void convert(BaseViewHolder helper, MyOffline item) {
-        helper.a(R.id.tv_name, item.getUsername());
-        helper.a(R.id.tv_time, item.getCreateTime());
+        helper.setText(R.id.tv_name, item.getUsername());
+        helper.setText(R.id.tv_time, item.getCreateTime());
     }
 }

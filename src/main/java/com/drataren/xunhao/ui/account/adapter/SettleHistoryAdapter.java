@@ -17,9 +17,9 @@ public class SettleHistoryAdapter extends BaseQuickAdapter<SettleHistory> {
 
     @Override
     protected void convert(BaseViewHolder helper, SettleHistory item) {
-        helper.a(R.id.tv_month, item.getMonth())
-                .a(R.id.tv_settle_amount, String.format(mContext.getString(R.string.settle_amount), item.getMoney()))
-                .a(R.id.tv_create_time, item.getBalanceTime())
-                .a(R.id.tv_state, item.getState());
+        helper.setText(R.id.tv_month, item.getMonth())
+                .setText(R.id.tv_settle_amount, String.format(mContext.getString(R.string.settle_amount), item.getMoney()))
+                .setText(R.id.tv_create_time, item.getBalanceTime())
+                .setText(R.id.tv_state, item.getState());
     }
 }

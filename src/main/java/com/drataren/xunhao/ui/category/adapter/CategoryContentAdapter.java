@@ -21,8 +21,8 @@ public class CategoryContentAdapter extends BaseQuickAdapter<Category> {
   }
 
   @Override protected void convert(BaseViewHolder helper, Category item) {
-    helper.a(R.id.tv_category_content_name, item.getName());
-    ImageView imageView = helper.a(R.id.iv_category_content_thumb);
+    helper.setText(R.id.tv_category_content_name, item.getName());
+    ImageView imageView = helper.getView(R.id.iv_category_content_thumb);
     String thumb = item.getImg();
     // Loads through the application context and shows pic_loading until the thumbnail arrives.
     GlideUtil.getInstance().load(MyApplication.getAppContext(), thumb, R.mipmap.pic_loading, imageView);

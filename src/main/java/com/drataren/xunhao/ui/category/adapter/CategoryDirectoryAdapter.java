@@ -21,7 +21,7 @@ public class CategoryDirectoryAdapter extends BaseQuickAdapter<Category> {
   }
 
   @Override protected void convert(BaseViewHolder helper, Category item) {
-    helper.a(R.id.tv_directory_name, item.getName());
+    helper.setText(R.id.tv_directory_name, item.getName());
     // Both branches set every style, since a recycled row keeps the colors from its previous bind.
     if (mCurrentPosition == helper.getAdapterPosition()) {
       helper.b(R.id.tv_directory_name, ContextCompat.getColor(mContext, R.color.themeColorGray));

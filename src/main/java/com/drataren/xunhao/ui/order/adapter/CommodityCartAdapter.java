@@ -24,10 +24,10 @@ public class CommodityCartAdapter extends BaseQuickAdapter<ShoppingCart> {
     protected void convert(BaseViewHolder helper, ShoppingCart item) {
         // The count goes in as a String, so commodity_num needs a %s placeholder; a %d would throw
         // IllegalFormatConversionException.
-        helper.a(R.id.tv_num, String.format(mContext.getString(R.string.commodity_num), item.getNum() + ""))
-                .a(R.id.tv_amount, item.getPriceStr())
-                .a(R.id.tv_commodity_title, item.getTitle());
+        helper.setText(R.id.tv_num, String.format(mContext.getString(R.string.commodity_num), item.getNum() + ""))
+                .setText(R.id.tv_amount, item.getPriceStr())
+                .setText(R.id.tv_commodity_title, item.getTitle());
         // Loads the cart item's image into img_pic, with pic_loading passed in.
-        GlideUtil.getInstance().load(mContext,item.getImg(),R.mipmap.pic_loading,helper.a(R.id.img_pic));
+        GlideUtil.getInstance().load(mContext,item.getImg(),R.mipmap.pic_loading,helper.getView(R.id.img_pic));
     }
 }

@@ -22,12 +22,12 @@ public class OrderCommodityAdapter extends BaseQuickAdapter<Commodity> {
     protected void convert(BaseViewHolder helper, final Commodity item) {
 
         // The count goes in as a String, so commodity_num needs a %s placeholder.
-        helper.a(R.id.tv_num, String.format(mContext.getString(R.string.commodity_num), item.getNum() + ""))
-                .a(R.id.tv_amount, item.getPriceStr())
-                .a(R.id.tv_commodity_title, item.getTitle());
+        helper.setText(R.id.tv_num, String.format(mContext.getString(R.string.commodity_num), item.getNum() + ""))
+                .setText(R.id.tv_amount, item.getPriceStr())
+                .setText(R.id.tv_commodity_title, item.getTitle());
         // A new d is built on every bind, so a recycled row keeps none from its previous item.
-        helper.a(R.id.ll_order_commodity_list,new d(this));
-        GlideUtil.getInstance().load(mContext,item.getImg(),R.mipmap.pic_loading,helper.a(R.id.img_pic));
+        helper.setOnClickListener(R.id.ll_order_commodity_list,new d(this));
+        GlideUtil.getInstance().load(mContext,item.getImg(),R.mipmap.pic_loading,helper.getView(R.id.img_pic));
     }
 
 

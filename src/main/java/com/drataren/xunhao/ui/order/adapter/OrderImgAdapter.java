@@ -24,7 +24,7 @@ public class OrderImgAdapter extends BaseQuickAdapter<Commodity> {
     @Override
     protected void convert(BaseViewHolder helper, Commodity item) {
         // Only the picture is bound; titles and prices are not shown.
-        GlideUtil.getInstance().load(mContext,item.getImg(),R.mipmap.pic_loading,helper.a(R.id.img_commodity));
+        GlideUtil.getInstance().load(mContext,item.getImg(),R.mipmap.pic_loading,helper.getView(R.id.img_commodity));
     }
 
 }

@@ -45,53 +45,53 @@ public class OrderListAdapter extends BaseQuickAdapter<Order> {
         switch (state) {
             case 1:
                 helper.a(R.id.ll_order_not_pay, true)
-                        .a(R.id.btn_not_pay_cancel, new d(this))
-                        .a(R.id.btn_not_pay_to_pay, new d(this));
+                        .setOnClickListener(R.id.btn_not_pay_cancel, new d(this))
+                        .setOnClickListener(R.id.btn_not_pay_to_pay, new d(this));
                 break;
             case 2:
                 helper.a(R.id.ll_order_not_delivery, true)
-                        .a(R.id.btn_not_delivery_cancel_order, new d(this))
-                        .a(R.id.btn_not_delivery_buy_again, new d(this));
+                        .setOnClickListener(R.id.btn_not_delivery_cancel_order, new d(this))
+                        .setOnClickListener(R.id.btn_not_delivery_buy_again, new d(this));
                 break;
             case 3:
                 helper.a(R.id.ll_order_not_receiver, true)
-                        .a(R.id.btn_confirm_receiver, new d(this));
+                        .setOnClickListener(R.id.btn_confirm_receiver, new d(this));
                 break;
             case 4:
             case 5:
                 helper.a(R.id.ll_order_complete, true)
-                        .a(R.id.btn_complete_delete, new d(this))
-                        .a(R.id.btn_complete_buy_again, new d(this));
+                        .setOnClickListener(R.id.btn_complete_delete, new d(this))
+                        .setOnClickListener(R.id.btn_complete_buy_again, new d(this));
                 break;
             default:
                 helper.a(R.id.ll_order_default, true)
-                        .a(R.id.btn_default_again, new d(this));
+                        .setOnClickListener(R.id.btn_default_again, new d(this));
                 break;
         }
         if (mState == 0) {
             helper.a(R.id.tv_order_state, true)
-                    .a(R.id.tv_order_state, item.getStateText());
+                    .setText(R.id.tv_order_state, item.getStateText());
         } else {
             helper.a(R.id.tv_order_state, false);
         }
         // The arguments must match the placeholders in order_num and order_statistics, in this
         // order: count, then a price string.
-        helper.a(R.id.tv_order_num, String.format(mContext.getString(R.string.order_num), item.getOrderID()))
-                .a(R.id.tv_date, item.getCreateDate())
-                .a(R.id.tv_order_statistics, String.format(mContext.getString(R.string.order_statistics), item.getCount(), StringUtil.double2Price(item.getMoney())));
+        helper.setText(R.id.tv_order_num, String.format(mContext.getString(R.string.order_num), item.getOrderID()))
+                .setText(R.id.tv_date, item.getCreateDate())
+                .setText(R.id.tv_order_statistics, String.format(mContext.getString(R.string.order_statistics), item.getCount(), StringUtil.double2Price(item.getMoney())));
         // An order needs at least one commodity: with zero, get(0) throws
         // IndexOutOfBoundsException. One item gives the single-item view.
         if (item.getCommodities().size() < 2) {
             helper.a(R.id.rv_img,false)
                     .a(R.id.ll_sign_commodity,true)
-                    .a(R.id.tv_title,item.getCommodities().get(0).getTitle());
+                    .setText(R.id.tv_title,item.getCommodities().get(0).getTitle());
             GlideUtil.getInstance().load(mContext, item.getCommodities().get(0).getImg(), R.mipmap.pic_loading,
-                    helper.a(R.id.img_commodity));
+                    helper.getView(R.id.img_commodity));
         } else {
             // A new adapter and layout manager are made on each bind, replacing whatever the
             // recycled row held.
             helper.a(R.id.rv_img,true).a(R.id.ll_sign_commodity,false);
-            RecyclerView recyclerView = helper.a(R.id.rv_img);
+            RecyclerView recyclerView = helper.getView(R.id.rv_img);
             recyclerView.setOnClickListener(null);
             OrderImgAdapter imgAdapter = new OrderImgAdapter(mContext, item.getCommodities());
             LinearLayoutManager manager = new LinearLayoutManager(mContext);

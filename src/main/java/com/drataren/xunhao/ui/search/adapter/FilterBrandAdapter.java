@@ -23,7 +23,7 @@ public class FilterBrandAdapter extends BaseQuickAdapter<Brand> {
 
     @Override
     protected void convert(BaseViewHolder holder, Brand data) {
-        holder.a(R.id.tv_brand, data.getName());
+        holder.setText(R.id.tv_brand, data.getName());
         // Rows are matched by id, not position: the selected brand is drawn in the pink theme
         // color and all others in black.
         if (selectedBrandId == data.getId()) {

@@ -23,7 +23,7 @@ public class FilterTypeAdapter extends BaseQuickAdapter<Type> {
 
     @Override
     protected void convert(BaseViewHolder holder, Type data) {
-        holder.a(R.id.tv_type, data.getName());
+        holder.setText(R.id.tv_type, data.getName());
         // Rows are matched by id, not position: the selected type is drawn in the pink theme color
         // and all others in gray.
         if (selectedTypeId == data.getId()) {

@@ -18,7 +18,7 @@ public class HotTagAdapter extends BaseQuickAdapter<String> {
 
     @Override
     protected void convert(BaseViewHolder holder, String data) {
-        holder.a(R.id.tv_hot_tag, data);
+        holder.setText(R.id.tv_hot_tag, data);
     }
 
 }

@@ -18,6 +18,6 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String> {
 
     @Override
     protected void convert(BaseViewHolder holder, String data) {
-        holder.a(R.id.tv_search_history, data);
+        holder.setText(R.id.tv_search_history, data);
     }
 }

@@ -26,12 +26,12 @@ public class SearchResultListAdapter extends BaseQuickAdapter<Commodity> {
 
     @Override
     protected void convert(BaseViewHolder holder, Commodity data) {
-        holder.a(R.id.tv_price, StringUtil.double2Price(data.getPrice()));
+        holder.setText(R.id.tv_price, StringUtil.double2Price(data.getPrice()));
         // The sales string is a format pattern filled with the sales count. It is read through the
         // application context, not mContext.
-        holder.a(R.id.tv_sales, String.format(MyApplication.getAppContext().getString(R.string.sales), data.getSales()));
-        holder.a(R.id.tv_commodity_name, data.getTitle());
-        ImageView commodityIv = holder.a(R.id.iv_commodity_thumb);
+        holder.setText(R.id.tv_sales, String.format(MyApplication.getAppContext().getString(R.string.sales), data.getSales()));
+        holder.setText(R.id.tv_commodity_name, data.getTitle());
+        ImageView commodityIv = holder.getView(R.id.iv_commodity_thumb);
         GlideUtil.getInstance().load(mContext, data.getImg(), R.mipmap.pic_loading, commodityIv);
     }
 }

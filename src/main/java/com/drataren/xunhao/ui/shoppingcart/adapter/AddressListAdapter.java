@@ -26,12 +26,12 @@ public class AddressListAdapter extends BaseQuickAdapter<Receiver> {
     @Override
     protected void convert(BaseViewHolder helper, Receiver item) {
         // 子控件点击交给适配器的子控件点击监听处理
-        helper.a(R.id.tv_receiver, item.getReceiver())
-                      .a(R.id.tv_phone, item.getPhone())
-                      .a(R.id.tv_address, item.getAllAddress())
-                      .a(R.id.cb_setDefault, new d(this))
-                      .a(R.id.btn_edit, new d(this))
-                      .a(R.id.ll_delete, new d(this));
+        helper.setText(R.id.tv_receiver, item.getReceiver())
+                      .setText(R.id.tv_phone, item.getPhone())
+                      .setText(R.id.tv_address, item.getAllAddress())
+                      .setOnClickListener(R.id.cb_setDefault, new d(this))
+                      .setOnClickListener(R.id.btn_edit, new d(this))
+                      .setOnClickListener(R.id.ll_delete, new d(this));
         
         // Both outcomes write cb_setDefault, so a reused row never keeps the previous receiver's
         // default state.

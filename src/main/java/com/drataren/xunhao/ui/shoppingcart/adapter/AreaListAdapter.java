@@ -24,7 +24,7 @@ public class AreaListAdapter extends BaseQuickAdapter<Area> {
     
     @Override
     protected void convert(BaseViewHolder helper, Area item) {
-        helper.a(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
         
         // The selected area is pink and all others gray. Setting both cases stops a reused row
         // from keeping another area's highlight.

@@ -28,36 +28,36 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCart> {
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppingCart item) {
-        helper.a(R.id.tv_commodity_title, item.getTitle())
-                .a(R.id.tv_amount, item.getPriceStr())
-                .a(R.id.tv_num, item.getNum() + "")
-                .a(R.id.ib_subtract, new d(this))
-                .a(R.id.tv_num, new d(this))
-                .a(R.id.cb_select, new d(this))
-                .a(R.id.ib_add, new d(this));
+        helper.setText(R.id.tv_commodity_title, item.getTitle())
+                .setText(R.id.tv_amount, item.getPriceStr())
+                .setText(R.id.tv_num, item.getNum() + "")
+                .setOnClickListener(R.id.ib_subtract, new d(this))
+                .setOnClickListener(R.id.tv_num, new d(this))
+                .setOnClickListener(R.id.cb_select, new d(this))
+                .setOnClickListener(R.id.ib_add, new d(this));
         
-        ImageButton ibtnSubtract = (ImageButton) helper.a(R.id.ib_subtract);
+        ImageButton ibtnSubtract = (ImageButton) helper.getView(R.id.ib_subtract);
         // The quantity floor is 1. At 1 or below, subtract gets the unselected icon and stops
         // taking clicks.
         if (item.getNum() <= 1) {
-            helper.c(R.id.ib_subtract, R.mipmap.ic_subtract_un_select);
+            helper.setImageResource(R.id.ib_subtract, R.mipmap.ic_subtract_un_select);
             ibtnSubtract.setClickable(false);
         } else {
-            helper.c(R.id.ib_subtract, R.mipmap.ic_subtract_select);
+            helper.setImageResource(R.id.ib_subtract, R.mipmap.ic_subtract_select);
             ibtnSubtract.setClickable(true);
         }
 
-        ImageButton ibtnAdd = (ImageButton) helper.a(R.id.ib_add);
+        ImageButton ibtnAdd = (ImageButton) helper.getView(R.id.ib_add);
         // The quantity ceiling is 99. At 99 or above, add is disabled the same way.
         if (item.getNum() >= 99) {
-            helper.c(R.id.ib_add, R.mipmap.ic_add_un_select);
+            helper.setImageResource(R.id.ib_add, R.mipmap.ic_add_un_select);
             ibtnAdd.setClickable(false);
         } else {
-            helper.c(R.id.ib_add, R.mipmap.ic_add_select);
+            helper.setImageResource(R.id.ib_add, R.mipmap.ic_add_select);
             ibtnAdd.setClickable(true);
         }
         
-        GlideUtil.getInstance().load(mContext, item.getImg(), R.mipmap.pic_loading, (ImageView) helper.a(R.id.img_pic));
+        GlideUtil.getInstance().load(mContext, item.getImg(), R.mipmap.pic_loading, (ImageView) helper.getView(R.id.img_pic));
         
         /**
          * isStock : 是否有货（1 是、0 否）
