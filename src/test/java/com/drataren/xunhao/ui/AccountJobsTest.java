@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.drataren.xunhao.ShopTest;
 import com.drataren.xunhao.cloud.R;
@@ -34,17 +33,14 @@ import com.drataren.xunhao.ui.account.LoginActivity;
 import com.drataren.xunhao.ui.account.ModifyGenderActivity;
 import com.drataren.xunhao.ui.account.RegisterActivity;
 import com.drataren.xunhao.ui.account.SettingActivity;
+import com.drataren.xunhao.ui.baseview.BaseGetCodeActivity;
 import com.drataren.xunhao.ui.order.OrderListActivity;
-import com.drataren.xunhao.util.net.HttpUtil;
-import com.drataren.xunhao.util.net.NetParams;
-import com.drataren.xunhao.util.net.ParsedCallback;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -84,23 +80,6 @@ public class AccountJobsTest extends ShopTest {
         Intent next = nextStarted(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return open(type, next);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Reads the image code as the user does and confirms it in the dialog. */
@@ -209,7 +188,7 @@ public class AccountJobsTest extends ShopTest {
                 new Intent().putExtra("phone", "demo").putExtra("sign", 1));
         waitUntil(() -> step3.getSupportFragmentManager().findFragmentByTag(TAG) != null);
         step3.getSupportFragmentManager().findFragmentByTag(TAG).getView().findViewById(R.id.tv_cancel).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse("a progress dialog stays up", d instanceof ProgressDialog && d.isShowing());
         }
@@ -237,37 +216,38 @@ public class AccountJobsTest extends ShopTest {
         waitUntil(login::isFinishing);
     }
 
-    @Test
-    public void j31_bindPhoneFromAccountManager() throws Exception {
+    /** Binds a new phone or e-mail from the account manager as the user does; a phone asks for the image code. */
+    private AccountManagerActivity bind(int row, Class<? extends BaseGetCodeActivity> type, int field, String to)
+            throws Exception {
         login();
         AccountManagerActivity manager = open(AccountManagerActivity.class);
-        click(manager, R.id.rl_bind_phone);
-        BindPhoneActivity bind = follow(manager, BindPhoneActivity.class);
+        click(manager, row);
+        BaseGetCodeActivity bind = follow(manager, type);
         type(bind, R.id.edt_pwd, "123456");
-        type(bind, R.id.edt_new_phone, "13900000031");
+        type(bind, field, to);
         click(bind, R.id.btn_get_codes);
-        enterImageCode(bind, 3, "13900000031");
-        waitUntil(() -> server.lastCode("13900000031") != null && bind.mSid != null);
-        type(bind, R.id.edt_codes, server.lastCode("13900000031"));
+        if (type == BindPhoneActivity.class) {
+            enterImageCode(bind, 3, to);
+        }
+        waitUntil(() -> server.lastCode(to) != null && bind.mSid != null);
+        type(bind, R.id.edt_codes, server.lastCode(to));
         click(bind, R.id.btn_bind);
         waitUntil(bind::isFinishing);
+        return manager;
+    }
+
+    @Test
+    public void j31_bindPhoneFromAccountManager() throws Exception {
+        AccountManagerActivity manager = bind(R.id.rl_bind_phone, BindPhoneActivity.class, R.id.edt_new_phone,
+                "13900000031");
         assertEquals("13900000031", UserHelp.getUser().getPhone());
         assertEquals("13900000031", text(manager, R.id.tv_bind_phone));
     }
 
     @Test
     public void j32_bindEmailFromAccountManager() throws Exception {
-        login();
-        AccountManagerActivity manager = open(AccountManagerActivity.class);
-        click(manager, R.id.rl_bind_email);
-        BindEmailActivity bind = follow(manager, BindEmailActivity.class);
-        type(bind, R.id.edt_pwd, "123456");
-        type(bind, R.id.edt_new_email, "new32@shop.example");
-        click(bind, R.id.btn_get_codes);
-        waitUntil(() -> server.lastCode("new32@shop.example") != null && bind.mSid != null);
-        type(bind, R.id.edt_codes, server.lastCode("new32@shop.example"));
-        click(bind, R.id.btn_bind);
-        waitUntil(bind::isFinishing);
+        AccountManagerActivity manager = bind(R.id.rl_bind_email, BindEmailActivity.class, R.id.edt_new_email,
+                "new32@shop.example");
         assertEquals("new32@shop.example", UserHelp.getUser().getEmail());
         assertEquals("new32@shop.example", text(manager, R.id.tv_bind_email));
     }
@@ -275,21 +255,7 @@ public class AccountJobsTest extends ShopTest {
     @Test
     public void j33_mineTabShowsUserAndOpensRows() throws Exception {
         User user = login();
-        boolean[] placed = new boolean[1];
-        HttpUtil.post("https://api.shop.example/1/balance/down.html", new ParsedCallback<String>() {
-            @Override
-            public void onSuccess(String orderID) {
-                placed[0] = true;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError("order not placed: " + code);
-            }
-        }, new NetParams("sid", user.getSid()), new NetParams("receivingMode", "2"), new NetParams("payMode", "2"),
-                new NetParams("invoiceType", "1"), new NetParams("countPrice", "128"),
-                new NetParams("commodityData", "[{\"id\":1,\"nums\":1,\"price\":128}]"));
-        waitUntil(() -> placed[0]);
+        placeOrder(user.getSid(), 1, 128, 2);
         MainActivity main = open(MainActivity.class);
         click(main, R.id.tab_mine_main);
         waitUntil(() -> main.findViewById(R.id.tv_useName) != null && "demo".equals(text(main, R.id.tv_useName)));

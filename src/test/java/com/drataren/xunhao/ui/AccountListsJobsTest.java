@@ -2,7 +2,6 @@ package com.drataren.xunhao.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,18 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.drataren.xunhao.ShopTest;
-import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.UpdateLoginStateEvent;
 import com.drataren.xunhao.model.account.UserHelp;
@@ -30,7 +24,6 @@ import com.drataren.xunhao.model.commodity.CommodityDetailModel;
 import com.drataren.xunhao.model.entity.account.InviteCode;
 import com.drataren.xunhao.model.entity.account.User;
 import com.drataren.xunhao.model.entity.commodity.CommodityDetail;
-import com.drataren.xunhao.model.order.OrderModel;
 import com.drataren.xunhao.ui.account.AboutUSActivity;
 import com.drataren.xunhao.ui.account.BankInfoActivity;
 import com.drataren.xunhao.ui.account.FeedbackActivity;
@@ -44,7 +37,6 @@ import com.drataren.xunhao.ui.account.SettleHistoryActivity;
 import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
 import com.drataren.xunhao.util.BusProvider;
 import com.drataren.xunhao.util.SharepreferenceUtil;
-import com.drataren.xunhao.util.net.ParsedCallback;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
@@ -59,131 +51,51 @@ import java.util.List;
 /** J35-J44: bank info, invitation code, history, collection, downline, records, settlement, feedback, settings, log out. */
 public class AccountListsJobsTest extends ShopTest {
 
-    /** A callback that keeps what arrived; subclass it anonymously so HttpUtil sees the type. */
-    abstract static class Got<T> extends ParsedCallback<T> {
-        T value;
-        int error;
-        boolean done;
-
-        @Override
-        public void onSuccess(T data) {
-            value = data;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(int code, String msg) {
-            error = code;
-            done = true;
-        }
-    }
-
-    private static <T> T await(Got<T> got) throws Exception {
-        waitUntil(() -> got.done);
-        assertEquals("error", 0, got.error);
-        return got.value;
-    }
-
     private static <A extends Activity> A open(Class<A> type) {
         return Robolectric.buildActivity(type, new Intent()).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String shown(Activity a) {
-        return shownText(a.getWindow().getDecorView());
-    }
-
-    /** Clicks like a user: ButterKnife ignores a click until the looper has run after the last one. */
-    private static void click(Activity a, int id) throws Exception {
-        a.findViewById(id).performClick();
-        waitUntil(() -> true);
-    }
-
-    @org.junit.Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static RecyclerView laidOut(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        return rv;
-    }
-
-    /** The shown row whose text has the given piece. */
-    private static View row(RecyclerView rv, String piece) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (shownText(rv.getChildAt(i)).contains(piece)) return rv.getChildAt(i);
-        }
-        throw new AssertionError("no row " + piece + " in " + shownText(rv));
-    }
-
-    /** Confirms the CommonTipDialog that a screen has shown. */
-    private static void confirm(FragmentActivity a) throws Exception {
-        waitUntil(() -> true);
-        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("CommonTipDialog");
-        d.getDialog().getWindow().getDecorView().findViewById(R.id.tv_sure).performClick();
-        waitUntil(() -> true);
     }
 
     /** Registers a user through the app's model with the given invitation code, as RegisterActivity does. */
     private User register(String name, String phone, String invite) throws Exception {
         UserModel m = new UserModel();
-        Got<android.graphics.Bitmap> img = new Got<android.graphics.Bitmap>() {
-        };
+        Got<android.graphics.Bitmap> img = new Got<android.graphics.Bitmap>() { };
         UserModel.getVerImg(1, phone, img);
-        await(img);
-        Got<String> token = new Got<String>() {
-        };
+        img.await();
+        Got<String> token = new Got<String>() { };
         m.getPhoneCode(phone, server.lastImageCode(1, phone), 1, token);
-        Got<User> user = new Got<User>() {
-        };
-        String tokenText = await(token);
+        Got<User> user = new Got<User>() { };
+        String tokenText = token.await();
         m.personalRegister(name, phone, "123456", server.lastCode(phone), tokenText, invite, user);
-        return await(user);
+        return user.await();
     }
 
     /** The user's own invitation code as the app shows it (bank info first, as the server asks). */
     private String inviteCodeOf(User u) throws Exception {
         UserHelp.saveUser(u);
-        await(new Got<String>() {
-            {
-                new UserModel().saveBankInfo("6222020000000001", "持卡人", "工商银行", this);
-            }
-        });
-        Got<InviteCode> code = new Got<InviteCode>() {
-        };
+        Got<String> saved = new Got<String>() { };
+        new UserModel().saveBankInfo("6222020000000001", "持卡人", "工商银行", saved);
+        saved.await();
+        Got<InviteCode> code = new Got<InviteCode>() { };
         new UserModel().fetchMyInvitationCode(code);
-        return await(code).getInviteCode();
+        return code.await().getInviteCode();
     }
 
-    /** Places a pick-up, cash-on-delivery order of one item 1 (￥128) for the user. */
-    private void buy(User u) throws Exception {
-        List<ShoppingCart> carts = Collections.singletonList(new ShoppingCart(1, "", "", 128, 1, 1, 1, true));
-        Got<String> id = new Got<String>() {
-        };
-        new OrderModel().downOrder(u.getSid(), 2, "", "", "", "", carts, "128", 1, 1, "", id);
-        await(id);
-    }
-
-    /** Demo invites A, A invites B; both buy; demo logged in again. */
+    /** Demo invites A, A invites B; both buy one item 1 (￥128), cash on delivery; demo logged in again. */
     private void downline() throws Exception {
         User a = register("alice", "13900000001", "SHOP01");
         User b = register("bob", "13900000002", inviteCodeOf(a));
-        buy(a);
-        buy(b);
+        placeOrder(a.getSid(), 1, 128, 1);
+        placeOrder(b.getSid(), 1, 128, 1);
         login();
+    }
+
+    /** Fetches the commodities' details through the app's model, as the detail screen does: each is a browse. */
+    private static void browse(String... ids) throws Exception {
+        for (String id : ids) {
+            Got<CommodityDetail> d = new Got<CommodityDetail>() { };
+            new CommodityDetailModel().fetchCommodityDetail(id, d);
+            d.await();
+        }
     }
 
     // ---- J35 ----
@@ -192,9 +104,9 @@ public class AccountListsJobsTest extends ShopTest {
         login();
         BankInfoActivity a = open(BankInfoActivity.class);
         waitUntil(() -> text(a, R.id.tv_bank_info_tip).contains("15 日"));
-        ((EditText) a.findViewById(R.id.et_card_no)).setText("6222 0200 0000 0002");
-        ((EditText) a.findViewById(R.id.et_account_holder)).setText("张三");
-        ((EditText) a.findViewById(R.id.et_bank)).setText("招商银行");
+        type(a, R.id.et_card_no, "6222 0200 0000 0002");
+        type(a, R.id.et_account_holder, "张三");
+        type(a, R.id.et_bank, "招商银行");
         click(a, R.id.btn_save);
         waitUntil(() -> "保存银行信息成功！".equals(toast()));
         assertEquals(1, UserHelp.getUser().getIsSetBank());
@@ -230,12 +142,7 @@ public class AccountListsJobsTest extends ShopTest {
     @Test
     public void historyListsBrowsedSwipeDeletesAndOpensCommodity() throws Exception {
         login();
-        for (String id : new String[]{"1", "2", "3"}) {
-            Got<CommodityDetail> d = new Got<CommodityDetail>() {
-            };
-            new CommodityDetailModel().fetchCommodityDetail(id, d);
-            await(d);
-        }
+        browse("1", "2", "3");
         HistoryActivity a = open(HistoryActivity.class);
         waitUntil(() -> laidOut(a, R.id.rv_history).getChildCount() == 3);
         RecyclerView rv = laidOut(a, R.id.rv_history);
@@ -266,12 +173,7 @@ public class AccountListsJobsTest extends ShopTest {
     @Test
     public void historyDeleteAfterRefreshRemovesTheRow() throws Exception {
         login();
-        for (String id : new String[]{"1", "2"}) {
-            Got<CommodityDetail> d = new Got<CommodityDetail>() {
-            };
-            new CommodityDetailModel().fetchCommodityDetail(id, d);
-            await(d);
-        }
+        browse("1", "2");
         HistoryActivity a = open(HistoryActivity.class);
         waitUntil(() -> laidOut(a, R.id.rv_history).getChildCount() == 2);
         View old = row(laidOut(a, R.id.rv_history), "乌龙");
@@ -290,10 +192,9 @@ public class AccountListsJobsTest extends ShopTest {
     public void collectionListsCollectedAndOpensCommodity() throws Exception {
         login();
         for (String id : new String[]{"4", "2"}) {
-            Got<Object> c = new Got<Object>() {
-            };
+            Got<Object> c = new Got<Object>() { };
             new CommodityDetailModel().setCollectCommodity(id, c);
-            waitUntil(() -> c.done);
+            c.answered();
         }
         MyCollectActivity a = open(MyCollectActivity.class);
         waitUntil(() -> laidOut(a, R.id.rv_my_collect).getChildCount() == 2);
@@ -334,7 +235,7 @@ public class AccountListsJobsTest extends ShopTest {
     public void settleHistoryShowsMonthTotalAndEmptyView() throws Exception {
         login();
         SettleHistoryActivity empty = open(SettleHistoryActivity.class);
-        waitUntil(() -> shown(empty).contains("暂无"));
+        waitUntil(() -> shownText(empty).contains("暂无"));
 
         downline();
         SettleHistoryActivity a = open(SettleHistoryActivity.class);
@@ -349,7 +250,7 @@ public class AccountListsJobsTest extends ShopTest {
         FeedbackActivity a = open(FeedbackActivity.class);
         click(a, R.id.btn_submit);
         assertEquals(a.getString(R.string.input_empty), toast());
-        ((EditText) a.findViewById(R.id.edt_content)).setText("希望增加夜间模式");
+        type(a, R.id.edt_content, "希望增加夜间模式");
         click(a, R.id.btn_submit);
         waitUntil(() -> { advance(200); return a.isFinishing(); });
         assertEquals(a.getString(R.string.submit_feedback_success), toast());
@@ -374,7 +275,7 @@ public class AccountListsJobsTest extends ShopTest {
         File junk = new File(b.getCacheDir(), "junk.bin");
         java.nio.file.Files.write(junk.toPath(), new byte[4096]);
         click(b, R.id.rl_clear_cache);
-        confirm(b);
+        sure(b);
         advance(200);
         assertFalse(junk.exists());
         assertEquals("暂无缓存", text(b, R.id.tv_cache_size));
@@ -402,20 +303,22 @@ public class AccountListsJobsTest extends ShopTest {
         try {
             SettingActivity a = open(SettingActivity.class);
             click(a, R.id.btn_logout);
-            confirm(a);
+            sure(a);
             assertTrue(a.isFinishing());
             assertFalse(UserHelp.isLogin());
             assertEquals(Collections.singletonList(false), events);
             java.lang.reflect.Field f = com.qiyukf.unicorn.api.Unicorn.class.getDeclaredField("user");
             f.setAccessible(true);
             assertNull(f.get(null));
-            // the old session is gone on the server
+            // the old session is gone on the server, once the logout request (sent beside this one) is in
             UserHelp.saveUser(u);
-            Got<User> info = new Got<User>() {
-            };
-            new UserModel().getUserInfo(u.getSid(), info);
-            waitUntil(() -> info.done);
-            assertEquals(40003, info.error);
+            Integer[] error = new Integer[1];
+            waitUntil(() -> {
+                Got<User> info = new Got<User>() { };
+                new UserModel().getUserInfo(u.getSid(), info);
+                return (error[0] = info.answered().error) != null;
+            });
+            assertEquals(Integer.valueOf(40003), error[0]);
         } finally {
             BusProvider.getBus().unregister(listener);
         }

@@ -6,19 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.ShopTest;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.UpdateDeliveryAddressEvent;
-import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.model.entity.shoppingcart.Receiver;
 import com.drataren.xunhao.model.shoppingcart.ShoppingCartModel;
 import com.drataren.xunhao.ui.shoppingcart.AddressListActivity;
@@ -33,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,53 +46,14 @@ public class CartJobsTest extends ShopTest {
         cart = ShoppingCartModel.getInstance();
     }
 
-    /** Adds a row as the commodity page does (its own copy of title and price). */
-    private void add(String id, String title, double price, int num) {
-        Commodity c = new Commodity();
-        c.setId(id);
-        c.setTitle(title);
-        c.setPrice(price);
-        c.setIsStock(1);
-        cart.addToCart(c, num);
-    }
-
-    private static RecyclerView list(FragmentActivity a, int id) {
-        RecyclerView rv = (RecyclerView) a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv;
-    }
-
     private static View row(FragmentActivity a, int listId, int position, int childId) {
-        RecyclerView.ViewHolder h = list(a, listId).findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder h = laidOut(a, listId).findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, h);
         return childId == 0 ? h.itemView : h.itemView.findViewById(childId);
     }
 
     private static View cartRow(FragmentActivity a, int position, int childId) {
         return row(a, R.id.rv_shopping_cart, position, childId);
-    }
-
-    private static View dialogView(FragmentActivity a, String tag, int id) {
-        shadowLooperIdle();
-        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull("no dialog " + tag, d);
-        return d.getDialog().findViewById(id);
-    }
-
-    /** Clicks and lets the main looper run (ButterKnife's click debouncing is re-armed by a post). */
-    private static void click(View v) {
-        v.performClick();
-        shadowLooperIdle();
-    }
-
-    private static void shadowLooperIdle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String text(FragmentActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int rowCount(FragmentActivity a, int listId) {
@@ -115,7 +72,7 @@ public class CartJobsTest extends ShopTest {
     private FragmentActivity openCart() throws Exception {
         final FragmentActivity a = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         // The first view asks cart/refresh.html; the server's titles replace the local copies.
-        waitUntil(() -> shownText(a.getWindow().getDecorView()).contains("山茗 明前龙井绿茶"));
+        waitUntil(() -> shownText(a).contains("山茗 明前龙井绿茶"));
         return a;
     }
 
@@ -123,9 +80,9 @@ public class CartJobsTest extends ShopTest {
 
     @Test
     public void j19_cartIsListedAndRefreshedAgainstTheServer() throws Exception {
-        add("1", "local tea", 100, 2);
-        add("8", "local chips", 9.9, 1);   // delisted in the seed data
-        add("999", "gone", 5, 1);          // unknown to the server
+        addToCart(1, "local tea", 100, 2);
+        addToCart(8, "local chips", 9.9, 1);   // delisted in the seed data
+        addToCart(999, "gone", 5, 1);          // unknown to the server
         FragmentActivity a = openCart();
 
         assertEquals(2, rowCount(a, R.id.rv_shopping_cart));
@@ -134,7 +91,7 @@ public class CartJobsTest extends ShopTest {
         assertNull(cart.getShoppingCart(999));
         assertEquals(2, cart.getShoppingCart(1).getNum());
         assertEquals(View.VISIBLE, cartRow(a, 1, R.id.img_state).getVisibility());
-        String shown = shownText(a.getWindow().getDecorView());
+        String shown = shownText(a);
         assertTrue(shown, shown.contains("￥128.00"));
         assertTrue(shown, shown.contains("合计：¥0.00"));
         assertTrue(shown, shown.contains("去结算(0)"));
@@ -144,8 +101,8 @@ public class CartJobsTest extends ShopTest {
 
     @Test
     public void j20_quantitiesAndSelectionDriveTotals() throws Exception {
-        add("1", "tea", 128, 1);
-        add("2", "oolong", 98, 3);
+        addToCart(1, "tea", 128, 1);
+        addToCart(2, "oolong", 98, 3);
         FragmentActivity a = openCart();
 
         click(cartRow(a, 0, R.id.ib_add));
@@ -154,7 +111,7 @@ public class CartJobsTest extends ShopTest {
         assertEquals("3", num.getText().toString());
         num.setText("5");
         click(dialogView(a, "EditCartNumFragment", R.id.tv_sure));
-        shadowLooperIdle();
+        idle();
         assertEquals(2, cart.getShoppingCart(1).getNum());
         assertEquals(5, cart.getShoppingCart(2).getNum());
 
@@ -162,7 +119,7 @@ public class CartJobsTest extends ShopTest {
         assertEquals("合计：¥256.00", text(a, R.id.tv_combined));
         assertEquals("去结算(2)", text(a, R.id.btn_billing));
 
-        click(a.findViewById(R.id.cb_cart_top));
+        click(a, R.id.cb_cart_top);
         assertEquals("合计：¥746.00", text(a, R.id.tv_combined));
         assertEquals("去结算(7)", text(a, R.id.btn_billing));
         assertEquals(2, cart.getSelectCart(null).size());
@@ -170,15 +127,15 @@ public class CartJobsTest extends ShopTest {
 
     @Test
     public void j20_delistedItemsStayOutOfSelectionAndCheckout() throws Exception {
-        add("1", "tea", 128, 1);
-        add("8", "chips", 9.9, 2);
+        addToCart(1, "tea", 128, 1);
+        addToCart(8, "chips", 9.9, 2);
         FragmentActivity a = openCart();
 
         click(cartRow(a, 1, R.id.cb_select));
-        assertEquals("该商品已下架！", ShadowToast.getTextOfLatestToast());
+        assertEquals("该商品已下架！", toast());
         assertEquals("去结算(0)", text(a, R.id.btn_billing));
 
-        click(a.findViewById(R.id.cb_cart_top));
+        click(a, R.id.cb_cart_top);
         assertEquals("去结算(1)", text(a, R.id.btn_billing));
         assertEquals(1, cart.getSelectCart(null).size());
         assertEquals(1, cart.getSelectCart(null).get(0).getId());
@@ -186,10 +143,10 @@ public class CartJobsTest extends ShopTest {
 
     @Test
     public void j20_quantityDialogOfAnotherScreenLeavesTheCartAlone() throws Exception {
-        add("1", "tea", 128, 1);
+        addToCart(1, "tea", 128, 1);
         ActivityController<ShoppingCartActivity> c = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
         final FragmentActivity a = c.get();
-        waitUntil(() -> shownText(a.getWindow().getDecorView()).contains("山茗 明前龙井绿茶"));
+        waitUntil(() -> shownText(a).contains("山茗 明前龙井绿茶"));
         click(cartRow(a, 0, R.id.ib_add));
         assertEquals(2, cart.getShoppingCart(1).getNum());
 
@@ -198,7 +155,7 @@ public class CartJobsTest extends ShopTest {
         FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EditCartNumFragment.startFragment(other.getSupportFragmentManager(), 7);
         click(dialogView(other, "EditCartNumFragment", R.id.tv_sure));
-        shadowLooperIdle();
+        idle();
         assertEquals(2, cart.getShoppingCart(1).getNum());
     }
 
@@ -207,60 +164,46 @@ public class CartJobsTest extends ShopTest {
     @Test
     public void j21_editModeDeletesAfterConfirmAndCollects() throws Exception {
         login();
-        add("1", "tea", 128, 1);
-        add("2", "oolong", 98, 1);
-        add("3", "puer", 168, 1);
+        addToCart(1, "tea", 128, 1);
+        addToCart(2, "oolong", 98, 1);
+        addToCart(3, "puer", 168, 1);
         FragmentActivity a = openCart();
         View right = ((TitleView) a.findViewById(R.id.title)).getTvRight();
         click(right);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_operate_edit).getVisibility());
 
         click(cartRow(a, 0, R.id.cb_select));
-        click(a.findViewById(R.id.btn_delete));
-        click(dialogView(a, "CommonTipDialog", R.id.tv_sure));
-        shadowLooperIdle();
+        click(a, R.id.btn_delete);
+        sure(a);
+        idle();
         assertEquals(2, rowCount(a, R.id.rv_shopping_cart));
         assertNull(cart.getShoppingCart(1));
 
         click(cartRow(a, 0, R.id.cb_select));
         click(cartRow(a, 1, R.id.cb_select));
-        click(a.findViewById(R.id.btn_collect));
-        waitUntil(() -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+        click(a, R.id.btn_collect);
+        waitUntil(() -> "收藏成功！".equals(toast()));
         // Both reach the user's collection (as the collection screen reads it); the cart keeps them.
-        final List<String> collected = new ArrayList<>();
-        new com.drataren.xunhao.model.account.UserModel().getCollectionList(1,
-                new com.drataren.xunhao.util.net.ParsedCallback<com.drataren.xunhao.model.entity.PagingList<Commodity>>() {
-                    @Override
-                    public void onSuccess(com.drataren.xunhao.model.entity.PagingList<Commodity> p) {
-                        for (Commodity c : p.getList()) {
-                            collected.add(c.getId());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        throw new AssertionError("collection list: " + code);
-                    }
-                });
-        waitUntil(() -> collected.size() == 2);
+        List<String> collected = commodityIds(false);
+        assertEquals(collected.toString(), 2, collected.size());
         assertTrue(collected.toString(), collected.contains("2") && collected.contains("3"));
         assertEquals(2, localIds().length);
     }
 
     @Test
     public void j21_tapOnARowLeftBehindByADeleteIsIgnored() throws Exception {
-        add("1", "tea", 128, 1);
-        add("2", "oolong", 98, 1);
+        addToCart(1, "tea", 128, 1);
+        addToCart(2, "oolong", 98, 1);
         FragmentActivity a = openCart();
         click(((TitleView) a.findViewById(R.id.title)).getTvRight());
         click(cartRow(a, 0, R.id.cb_select));
         View lastRow = cartRow(a, 1, 0);
-        click(a.findViewById(R.id.btn_delete));
+        click(a, R.id.btn_delete);
         // Confirmed, and the old last row tapped before the list is laid out again.
         dialogView(a, "CommonTipDialog", R.id.tv_sure).performClick();
         lastRow.findViewById(R.id.cb_select).performClick();
         lastRow.performClick();
-        assertEquals("值越界", ShadowToast.getTextOfLatestToast());
+        assertEquals("值越界", toast());
         assertNull(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
         assertEquals(1, localIds().length);
     }
@@ -274,11 +217,11 @@ public class CartJobsTest extends ShopTest {
 
     private NewAddressActivity fillAndSave(Intent intent, String name, String detail, int... picks) throws Exception {
         final NewAddressActivity n = Robolectric.buildActivity(NewAddressActivity.class, intent).setup().get();
-        ((EditText) n.findViewById(R.id.edt_receiver)).setText(name);
-        ((EditText) n.findViewById(R.id.edt_phone)).setText("13900000000");
-        ((EditText) n.findViewById(R.id.edt_detailAddress)).setText(detail);
+        type(n, R.id.edt_receiver, name);
+        type(n, R.id.edt_phone, "13900000000");
+        type(n, R.id.edt_detailAddress, detail);
         if (picks.length > 0) {
-            click(n.findViewById(R.id.ll_region));
+            click(n, R.id.ll_region);
             Field f = NewAddressActivity.class.getDeclaredField("mAreaPPW");
             f.setAccessible(true);
             final PopupWindow ppw = (PopupWindow) f.get(n);
@@ -291,20 +234,16 @@ public class CartJobsTest extends ShopTest {
                 // Each level's list replaces the last one when its answer arrives.
                 waitUntil(() -> areas.getData() != before && areas.getItemCount() > pick);
                 shown = areas.getData();
-                rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                rv.layout(0, 0, 480, 4000);
-                click(rv.findViewHolderForAdapterPosition(pick).itemView);
+                click(laidOut(rv).findViewHolderForAdapterPosition(pick).itemView);
             }
         }
-        click(n.findViewById(R.id.btn_save));
+        click(n, R.id.btn_save);
         waitUntil(n::isFinishing);
         return n;
     }
 
     private static String addresses(FragmentActivity a) {
-        list(a, R.id.rv_addresses);
-        return shownText(a.findViewById(R.id.rv_addresses));
+        return shownText(laidOut(a, R.id.rv_addresses));
     }
 
     @Test

@@ -21,9 +21,6 @@ import android.widget.TextView;
 import com.drataren.xunhao.ShopTest;
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.cloud.R;
-import com.drataren.xunhao.model.account.UserModel;
-import com.drataren.xunhao.model.entity.Commodity;
-import com.drataren.xunhao.model.entity.PagingList;
 import com.drataren.xunhao.model.shoppingcart.ShoppingCartModel;
 import com.drataren.xunhao.ui.account.LoginActivity;
 import com.drataren.xunhao.ui.commodity.CommodityBigImageShowActivity;
@@ -31,15 +28,11 @@ import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
 import com.drataren.xunhao.ui.commodity.CustomerServicesActivity;
 import com.drataren.xunhao.ui.widget.PictureIndexView;
 import com.drataren.xunhao.util.YSFUtil;
-import com.drataren.xunhao.util.net.ParsedCallback;
 import com.qiyukf.unicorn.api.OnMessageItemClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs J12–J17: the commodity detail screen and what it opens. */
 public class GoodsJobsTest extends ShopTest {
@@ -50,43 +43,6 @@ public class GoodsJobsTest extends ShopTest {
         waitUntil(() -> a.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE
                 || text(a, R.id.commodity_name).length() > 0);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private List<Commodity> list(boolean browse) throws Exception {
-        final List<Commodity> out = new ArrayList<>();
-        final boolean[] done = {false};
-        ParsedCallback<PagingList<Commodity>> cb = new ParsedCallback<PagingList<Commodity>>() {
-            @Override
-            public void onSuccess(PagingList<Commodity> page) {
-                out.addAll(page.getList());
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError("list failed " + code);
-            }
-        };
-        if (browse) {
-            new UserModel().getHistoryList(1, cb);
-        } else {
-            new UserModel().getCollectionList(1, cb);
-        }
-        waitUntil(() -> done[0]);
-        return out;
-    }
-
-    private static boolean has(List<Commodity> list, String id) {
-        for (Commodity c : list) {
-            if (id.equals(c.getId())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // ---- J12 ----
@@ -106,7 +62,7 @@ public class GoodsJobsTest extends ShopTest {
         assertEquals("1/3", text(a, R.id.index_view));
         WebView web = a.findViewById(R.id.web_view_description);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/desc/1.html"));
-        assertTrue(has(list(true), "1"));
+        assertTrue(commodityIds(true).contains("1"));
     }
 
     // ---- J13 ----
@@ -118,11 +74,11 @@ public class GoodsJobsTest extends ShopTest {
 
         a.findViewById(R.id.tv_collect).performClick();
         waitUntil(() -> text(a, R.id.tv_collect).equals("已收藏"));
-        assertTrue(has(list(false), "2"));
+        assertTrue(commodityIds(false).contains("2"));
 
         a.findViewById(R.id.tv_collect).performClick();
         waitUntil(() -> text(a, R.id.tv_collect).equals("收藏"));
-        assertFalse(has(list(false), "2"));
+        assertFalse(commodityIds(false).contains("2"));
     }
 
     @Test
@@ -152,8 +108,7 @@ public class GoodsJobsTest extends ShopTest {
         editNum(a, "6", R.id.tv_add, R.id.tv_sure);
         assertEquals("7", text(a, R.id.tv_num));
 
-        a.findViewById(R.id.tv_add_2_shopping_cart).performClick();
-        waitUntil(() -> true);
+        click(a, R.id.tv_add_2_shopping_cart);
         ShoppingCart row = ShoppingCartModel.getInstance().getShoppingCart(5);
         assertNotNull(row);
         assertEquals(7, row.getNum());
@@ -165,15 +120,14 @@ public class GoodsJobsTest extends ShopTest {
     }
 
     private static void editNum(CommodityDetailActivity a, String typed, int... buttons) {
-        a.findViewById(R.id.tv_num).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(a, R.id.tv_num);
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("EditCartNumFragment");
         View d = dialog.getDialog().getWindow().getDecorView();
         ((TextView) d.findViewById(R.id.edt_num)).setText(typed);
         for (int button : buttons) {
             d.findViewById(button).performClick();
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -205,29 +159,14 @@ public class GoodsJobsTest extends ShopTest {
         waitUntil(() -> rv.getAdapter().getItemCount() == 3 && shownText(ppw.getContentView()).contains("东城区"));
         LinearLayout tabs = ppw.getContentView().findViewById(R.id.ll_tab);
         tabs.getChildAt(0).performClick(); // back to provinces
-        clickRow(rv, "浙江省");
+        click(row(laidOut(rv), "浙江省"));
         waitUntil(() -> shownText(rv).contains("宁波市"));
-        clickRow(rv, "宁波市");
+        click(row(laidOut(rv), "宁波市"));
         waitUntil(() -> shownText(rv).contains("鄞州区"));
-        clickRow(rv, "鄞州区");
+        click(row(laidOut(rv), "鄞州区"));
         waitUntil(() -> !ppw.isShowing());
         assertEquals("浙江省 宁波市 鄞州区", text(a, R.id.tv_address));
         assertEquals("有货", text(a, R.id.tv_is_in_stock));
-    }
-
-    private static void clickRow(RecyclerView rv, String name) throws Exception {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 800, 2000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (shownText(row).contains(name)) {
-                row.performClick();
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + shownText(rv));
     }
 
     // ---- J16 ----
@@ -260,12 +199,12 @@ public class GoodsJobsTest extends ShopTest {
         assertEquals(CustomerServicesActivity.class.getName(), next.getComponent().getClassName());
 
         Activity chat = Robolectric.buildActivity(CustomerServicesActivity.class, next).setup().get();
-        waitUntil(() -> true);
+        idle();
         ViewGroup frame = chat.findViewById(R.id.fl_customer_service);
         String shown = shownText(frame);
         assertTrue(shown, shown.contains("果园 芒果干 500g"));
         assertTrue(shown, shown.contains("￥39.90"));
-        TextView card = findText(frame, "果园 芒果干 500g");
+        TextView card = find(frame, TextView.class, t -> t.getText().toString().contains("果园 芒果干 500g"));
         card.performClick();
         Intent open = nextStarted(chat);
         assertEquals(CommodityDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -285,20 +224,5 @@ public class GoodsJobsTest extends ShopTest {
         Intent view = nextStarted(a);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://api.shop.example/page/promo.html", view.getDataString());
-    }
-
-    private static TextView findText(View v, String part) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), part);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,7 +1,5 @@
 package com.drataren.xunhao.ui;
 
-import static com.drataren.xunhao.ui.StartJobsTest.find;
-import static com.drataren.xunhao.ui.StartJobsTest.urlCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +71,7 @@ public class HomeJobsTest extends ShopTest {
         grid.scrollToPosition(0);
         waitUntil(() -> grid.findViewById(R.id.banner_view_home) != null);
         BannerView banner = grid.findViewById(R.id.banner_view_home);
-        ViewPager pager = find(banner, ViewPager.class);
+        ViewPager pager = find(banner, ViewPager.class, p -> true);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
         Intent commodity = tapBanner(main, pager, 0);
         assertEquals(CommodityDetailActivity.class.getName(), commodity.getComponent().getClassName());
@@ -127,12 +125,6 @@ public class HomeJobsTest extends ShopTest {
         KeyEvent.DispatcherState state = new KeyEvent.DispatcherState();
         new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK).dispatch(activity, state, activity);
         new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK).dispatch(activity, state, activity);
-    }
-
-    private MainActivity startMain() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> shownText(main.findViewById(R.id.frame)).contains("已售"));
-        return main;
     }
 
     /** The home pager's fragment for a menu position, wherever the home screen hosts it. */

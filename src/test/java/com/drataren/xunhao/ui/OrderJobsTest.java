@@ -7,20 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drataren.xunhao.ShopTest;
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.cloud.R;
-import com.drataren.xunhao.model.entity.Commodity;
-import com.drataren.xunhao.model.entity.shoppingcart.Area;
-import com.drataren.xunhao.model.entity.shoppingcart.Receiver;
-import com.drataren.xunhao.model.shoppingcart.AddressModel;
 import com.drataren.xunhao.model.shoppingcart.ShoppingCartModel;
 import com.drataren.xunhao.ui.order.CommodityListActivity;
 import com.drataren.xunhao.ui.order.ConfirmOrderActivity;
@@ -29,11 +22,9 @@ import com.drataren.xunhao.ui.order.OrderResultActivity;
 import com.drataren.xunhao.ui.order.PayModeActivity;
 import com.drataren.xunhao.ui.shoppingcart.AddressListActivity;
 import com.drataren.xunhao.ui.shoppingcart.InvoiceActivity;
-import com.drataren.xunhao.util.net.ParsedCallback;
 
 import com.alipay.sdk.app.PayTask;
 import com.drataren.xunhao.model.account.UserHelp;
-import com.drataren.xunhao.model.order.OrderModel;
 import com.drataren.xunhao.cloud.wxapi.WXPayEntryActivity;
 import com.drataren.xunhao.ui.order.OrderDetailActivity;
 import com.drataren.xunhao.ui.order.OrderListActivity;
@@ -51,8 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
-
 import java.util.List;
 
 /**
@@ -64,76 +53,16 @@ public class OrderJobsTest extends ShopTest {
 
     // ---------- helpers ----------
 
-    /** A callback that keeps the answer; made as an anonymous subclass so the answer type is known. */
-    private abstract static class Got<T> extends ParsedCallback<T> {
-        T value;
-
-        @Override
-        public void onSuccess(T data) {
-            value = data;
-        }
-
-        @Override
-        public void onFailure(int code, String msg) {
-            throw new AssertionError("request failed: " + code);
-        }
-
-        T await() throws Exception {
-            waitUntil(() -> value != null);
-            return value;
-        }
-    }
-
-    /** Adds an address through the app's AddressModel, with the first district of area.html. */
-    private List<Receiver> addAddress(String name) throws Exception {
-        AddressModel m = AddressModel.getInstance();
-        Area[] a = new Area[3];
-        for (int i = 0; i < 3; i++) {
-            Got<List<Area>> got = new Got<List<Area>>() { };
-            m.getAreaList(i == 0 ? 0 : a[i - 1].getId(), got);
-            a[i] = got.await().get(0);
-        }
-        Receiver r = new Receiver();
-        r.setReceiver(name);
-        r.setPhone("13800000001");
-        r.setProvinceID(a[0].getId());
-        r.setCityID(a[1].getId());
-        r.setAreaID(a[2].getId());
-        r.setDetailAddress("示例路 1 号");
-        Got<List<Receiver>> got = new Got<List<Receiver>>() { };
-        m.operaAddress(1, r, got);
-        return got.await();
-    }
-
     /** Puts commodity id × num into the local cart, selected, as the cart screen does. */
     private static void cartRow(int id, double price, int num) {
-        Commodity c = new Commodity();
-        c.setId("" + id);
-        c.setTitle("item " + id);
-        c.setPrice(price);
-        c.setIsStock(1);
-        ShoppingCartModel model = ShoppingCartModel.getInstance();
-        model.addToCart(c, num);
-        ShoppingCart row = model.getShoppingCart(id);
+        ShoppingCart row = addToCart(id, "item " + id, price, num);
         row.setSelect(true);
-        model.updateCart(row, null);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        ShoppingCartModel.getInstance().updateCart(row, null);
     }
 
     private static <A extends Activity> A open(Class<A> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Clicks a view of the dialog fragment shown under the tag. */
-    private static void clickDialog(FragmentActivity a, String tag, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-        d.getView().findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Logs in, adds an address and two selected cart rows, and opens checkout as the cart does. */
@@ -184,14 +113,14 @@ public class OrderJobsTest extends ShopTest {
         confirm.findViewById(R.id.ll_invoice_info).performClick();
         InvoiceActivity invoice = open(InvoiceActivity.class, nextStarted(confirm));
         invoice.findViewById(R.id.rb_electronic_invoice).performClick();
-        ((EditText) invoice.findViewById(R.id.edt_invoice_looked_up)).setText("示例公司");
+        type(invoice, R.id.edt_invoice_looked_up, "示例公司");
         invoice.findViewById(R.id.btn_confirm).performClick();
         assertEquals("示例公司", text(confirm, R.id.tv_invoice_info));
 
         // the items
         confirm.findViewById(R.id.ll_commodity).performClick();
         CommodityListActivity items = open(CommodityListActivity.class, nextStarted(confirm));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         String shown = shownText(items.findViewById(R.id.rv_commodity));
         assertTrue(shown, shown.contains("芒果干") && shown.contains("龙井"));
 
@@ -200,7 +129,7 @@ public class OrderJobsTest extends ShopTest {
         OrderResultActivity result = open(OrderResultActivity.class, nextStarted(confirm));
         assertEquals("货到付款", text(result, R.id.tv_pay_method));
         assertEquals(0, ShoppingCartModel.getInstance().getAllCart(null).size());
-        System.out.println("Result screen:\n" + shownText(result.getWindow().getDecorView()));
+        System.out.println("Result screen:\n" + shownText(result));
     }
 
     @Test
@@ -211,7 +140,7 @@ public class OrderJobsTest extends ShopTest {
             confirm.findViewById(R.id.ll_invoice_info).performClick();
             InvoiceActivity invoice = open(InvoiceActivity.class, nextStarted(confirm));
             invoice.findViewById(electronic ? R.id.rb_electronic_invoice : R.id.rb_no_invoice).performClick();
-            ((EditText) invoice.findViewById(R.id.edt_invoice_looked_up)).setText(longTitle);
+            type(invoice, R.id.edt_invoice_looked_up, longTitle);
             invoice.findViewById(R.id.btn_confirm).performClick();
         }
         assertEquals(confirm.getString(R.string.not_development_ticket), text(confirm, R.id.tv_invoice_info));
@@ -257,7 +186,7 @@ public class OrderJobsTest extends ShopTest {
         // the Alipay stand-in answers unpaid: cancelled, the screen stays
         pay.findViewById(R.id.cb_zfb).performClick();
         pay.findViewById(R.id.btn_confirm).performClick();
-        waitUntil(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "支付已取消".equals(toast()));
         assertFalse(pay.isFinishing());
 
         // WeChat: the stand-in opens the app's WXPayEntryActivity with a cancelled answer
@@ -269,11 +198,11 @@ public class OrderJobsTest extends ShopTest {
         Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         WXPayEntryActivity entry = open(WXPayEntryActivity.class, wx);
         assertTrue(entry.isFinishing());
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付已取消", toast());
 
         // back asks first; cancel keeps the screen
         pay.onBackPressed();
-        clickDialog(pay, "CancelPayDialog", R.id.tv_cancel);
+        click(dialogView(pay, "CancelPayDialog", R.id.tv_cancel));
         assertFalse(pay.isFinishing());
 
         // paid: Alipay answers 9000, the provider notifies the server, the poll sees it
@@ -328,13 +257,9 @@ public class OrderJobsTest extends ShopTest {
 
     // ---------- J25 orders ----------
 
-    /** Places a pick-up order for one 芒果干 through the app's OrderModel; payMode 2 online, 1 cash. */
+    /** Places a pick-up order for one 芒果干 (item 6); payMode 2 online, 1 cash. */
     private static String placeOrder(int payMode) throws Exception {
-        ShoppingCart line = new ShoppingCart(6, "芒果干", "", 39.9, 1, 1, 1, true);
-        Got<String> got = new Got<String>() { };
-        new OrderModel().downOrder(UserHelp.getSid(), 2, "", "", "", "", Collections.singletonList(line), "39.9",
-                payMode, 1, "", got);
-        return got.await();
+        return placeOrder(UserHelp.getSid(), 6, 39.9, payMode);
     }
 
     /** The screen that opens order screens in the app ("mine" tab), standing in as the starting context. */
@@ -365,10 +290,6 @@ public class OrderJobsTest extends ShopTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void sure(FragmentActivity a) {
-        clickDialog(a, "CommonTipDialog", R.id.tv_sure);
-    }
-
     @Test
     public void orderListConfirmsDeletesPaysCancelsAndBuysAgain() throws Exception {
         login();
@@ -391,7 +312,7 @@ public class OrderJobsTest extends ShopTest {
         assertEquals(unpaid, payIntent.getStringExtra(ConfirmPayActivity.ORDER_ID));
         ConfirmPayActivity pay = open(ConfirmPayActivity.class, payIntent);
         pay.onBackPressed();
-        clickDialog(pay, "CancelPayDialog", R.id.tv_sure);
+        click(dialogView(pay, "CancelPayDialog", R.id.tv_sure));
         assertTrue(pay.isFinishing());
 
         row(list, 0).findViewById(R.id.btn_not_pay_cancel).performClick();
@@ -404,8 +325,8 @@ public class OrderJobsTest extends ShopTest {
 
         row(list, 0).performClick();
         OrderDetailActivity detail = open(OrderDetailActivity.class, nextStarted(list));
-        waitUntil(() -> shownText(detail.getWindow().getDecorView()).contains(unpaid));
-        assertTrue(shownText(detail.getWindow().getDecorView()).contains("已取消"));
+        waitUntil(() -> shownText(detail).contains(unpaid));
+        assertTrue(shownText(detail).contains("已取消"));
     }
 
     @Test

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +19,6 @@ import com.drataren.xunhao.ShopTest;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.ui.search.SearchActivity;
 import com.drataren.xunhao.ui.search.SearchResultActivity;
-import com.drataren.xunhao.ui.widget.CommonTipDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,9 +32,7 @@ public class SearchJobsTest extends ShopTest {
 
     /** Lays the list out tall enough for every row, then gives the text of the view with this id in each row. */
     private static List<String> rows(RecyclerView rv, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 40000);
+        laidOut(rv);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View t = rv.getChildAt(i).findViewById(id);
@@ -62,21 +56,6 @@ public class SearchJobsTest extends ShopTest {
         throw new AssertionError("no row " + text + " in " + rows(rv, id));
     }
 
-    /** Taps a view and lets the main looper run what the tap posted (a user never taps twice in one frame). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static CommonTipDialog tipDialog(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonTipDialog && f.isAdded()) {
-                return (CommonTipDialog) f;
-            }
-        }
-        throw new AssertionError("no confirm dialog");
-    }
-
     private static Intent results(String keyword) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class);
         intent.putExtra("extra_filter_keyword", keyword);
@@ -91,7 +70,7 @@ public class SearchJobsTest extends ShopTest {
     @Test
     public void categoryTabShowsDirectoryAndContentsAndOpensResults() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.tab_category_main));
+        click(main, R.id.tab_category_main);
         waitUntil(() -> main.findViewById(R.id.rv_category_directory) != null
                 && rows((RecyclerView) main.findViewById(R.id.rv_category_directory), R.id.tv_directory_name).size() == 4);
         RecyclerView dir = main.findViewById(R.id.rv_category_directory);
@@ -130,7 +109,7 @@ public class SearchJobsTest extends ShopTest {
         assertEquals(Arrays.asList("耳机", "声迈 蓝牙耳机 Pro", "声迈 头戴式降噪耳机", "声迈 有线耳机 3.5mm"),
                 rows(similar, R.id.tv_search_history));
 
-        tap(search.findViewById(R.id.btn_search));
+        click(search, R.id.btn_search);
         Intent intent = nextStarted(search);
         assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("耳机", intent.getStringExtra("extra_filter_keyword"));
@@ -140,10 +119,10 @@ public class SearchJobsTest extends ShopTest {
         // A hot tag searches too; the newest search comes first, and a tag that is part of an older one
         // leaves that one whole.
         View tag = ((android.view.ViewGroup) hot).getChildAt(5);
-        tap(tag);
+        click(tag);
         assertEquals("收纳", nextStarted(search).getStringExtra("extra_filter_keyword"));
         box.setText("机");
-        tap(search.findViewById(R.id.btn_search));
+        click(search, R.id.btn_search);
         assertEquals("机", nextStarted(search).getStringExtra("extra_filter_keyword"));
         RecyclerView history = search.findViewById(R.id.rv_search_history);
         assertTrue(search.findViewById(R.id.layout_history).isShown());
@@ -154,11 +133,11 @@ public class SearchJobsTest extends ShopTest {
         history = search.findViewById(R.id.rv_search_history);
         assertEquals(Arrays.asList("机", "收纳", "耳机"), rows(history, R.id.tv_search_history));
         // Cancel keeps the history; sure clears it.
-        tap(history.findViewById(R.id.tv_clear_search_history));
-        tap(tipDialog(search).getView().findViewById(R.id.tv_cancel));
+        click(history.findViewById(R.id.tv_clear_search_history));
+        click(dialogView(search, "CommonTipDialog", R.id.tv_cancel));
         assertEquals(Arrays.asList("机", "收纳", "耳机"), rows(history, R.id.tv_search_history));
-        tap(history.findViewById(R.id.tv_clear_search_history));
-        tap(tipDialog(search).getView().findViewById(R.id.tv_sure));
+        click(history.findViewById(R.id.tv_clear_search_history));
+        sure(search);
         assertFalse(search.findViewById(R.id.layout_history).isShown());
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertFalse(search.findViewById(R.id.layout_history).isShown());
@@ -178,13 +157,13 @@ public class SearchJobsTest extends ShopTest {
 
         // Price: the first tap sorts down, the next one up, and the arrow shows the direction.
         ImageView arrow = result.findViewById(R.id.img_price);
-        tap(result.findViewById(R.id.ll_price));
+        click(result, R.id.ll_price);
         waitUntil(() -> rows(rv, R.id.tv_price).get(0).equals("269.00") && rows(rv, R.id.tv_price).size() == 10);
         assertEquals(R.mipmap.ic_search_filter_sort_desc, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         waitForPage2(rv);
         assertEquals(prices("269.00", "199.00", "129.00", "59.00", "49.00", "49.00", "42.00", "39.00", "36.00", "19.90", "19.80"),
                 rows(rv, R.id.tv_price));
-        tap(result.findViewById(R.id.ll_price));
+        click(result, R.id.ll_price);
         waitUntil(() -> rows(rv, R.id.tv_price).get(0).equals("19.80") && rows(rv, R.id.tv_price).size() == 10);
         assertEquals(R.mipmap.ic_search_filter_sort_asc, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         waitForPage2(rv);
@@ -192,12 +171,12 @@ public class SearchJobsTest extends ShopTest {
                 rows(rv, R.id.tv_price));
 
         // Grid shows the same goods in two columns.
-        tap(result.findViewById(R.id.cb_show_type));
+        click(result, R.id.cb_show_type);
         assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(11, rows(rv, R.id.tv_price).size());
 
         // Newest keeps the last direction (upward here): oldest first; the arrow goes neutral.
-        tap(result.findViewById(R.id.ll_new));
+        click(result, R.id.ll_new);
         waitUntil(() -> rows(rv, R.id.tv_commodity_name).get(0).startsWith("清泉 天然矿泉水") && rows(rv, R.id.tv_price).size() == 10);
         assertEquals(R.mipmap.ic_search_filter_sort_nomal, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         waitForPage2(rv);
@@ -222,7 +201,7 @@ public class SearchJobsTest extends ShopTest {
         RecyclerView rv = result.findViewById(R.id.rv_commodities);
         waitUntil(() -> rows(rv, R.id.tv_price).size() > 10);
 
-        tap(result.findViewById(R.id.ll_filter));
+        click(result, R.id.ll_filter);
         PopupWindow window = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
         RecyclerView types = window.getContentView().findViewById(R.id.rv_filter_type);
@@ -235,17 +214,17 @@ public class SearchJobsTest extends ShopTest {
         ((EditText) window.getContentView().findViewById(R.id.et_price_end)).setText("50");
         tapRow(types, R.id.tv_type, "饮料");
         tapRow(brands, R.id.tv_brand, "清泉");
-        tap(window.getContentView().findViewById(R.id.tv_sure));
+        click(window.getContentView().findViewById(R.id.tv_sure));
         assertFalse(window.isShowing());
         waitUntil(() -> rows(rv, R.id.tv_price).size() == 2);
         assertEquals(Arrays.asList("清泉 无糖苏打水 350ml×12瓶", "清泉 冰红茶 500ml×15瓶"), rows(rv, R.id.tv_commodity_name));
         assertEquals(prices("42.00", "39.00"), rows(rv, R.id.tv_price));
 
         // Reset drops the type, brand and prices picked: only the new lower bound counts.
-        tap(result.findViewById(R.id.ll_filter));
-        tap(window.getContentView().findViewById(R.id.tv_reset));
+        click(result, R.id.ll_filter);
+        click(window.getContentView().findViewById(R.id.tv_reset));
         ((EditText) window.getContentView().findViewById(R.id.et_price_start)).setText("100");
-        tap(window.getContentView().findViewById(R.id.tv_sure));
+        click(window.getContentView().findViewById(R.id.tv_sure));
         waitUntil(() -> rows(rv, R.id.tv_price).size() == 3);
         assertEquals(prices("269.00", "199.00", "129.00"), rows(rv, R.id.tv_price));
     }

@@ -21,7 +21,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.drataren.xunhao.ShopTest;
 import com.drataren.xunhao.cloud.R;
@@ -44,9 +43,7 @@ import com.drataren.xunhao.util.SharepreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J1-J5: the start, the main screen's tabs and badge, the update check, the reload after login. */
 public class StartJobsTest extends ShopTest {
@@ -106,7 +103,7 @@ public class StartJobsTest extends ShopTest {
         commodity.setPrice(36);
         ShoppingCartModel.getInstance().addToCart(commodity, 3);
         MainActivity main = startMain();
-        BadgeView badge = find(main.getWindow().getDecorView(), BadgeView.class);
+        BadgeView badge = find(main.getWindow().getDecorView(), BadgeView.class, b -> true);
         assertEquals("3", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
         // the badge follows the cart while the screen is open, and stops at 99+
@@ -130,7 +127,7 @@ public class StartJobsTest extends ShopTest {
         assertFalse(main.findViewById(R.id.tab_mine_main).isSelected());
 
         back(main);
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出", toast());
         assertFalse(main.isFinishing());
         advance(2100);          // the first press is forgotten after 2 s
         back(main);
@@ -171,7 +168,7 @@ public class StartJobsTest extends ShopTest {
         server.setNewestVersion("1.0", AppCacheUtil.getVersionCode(app));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_check_update).performClick();
-        waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "已是最新版本".equals(toast()));
         assertNull(updateDialog(settings));
     }
 
@@ -219,14 +216,6 @@ public class StartJobsTest extends ShopTest {
 
     // ---- helpers ----
 
-    private MainActivity startMain() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitUntil(() -> shownText(main.findViewById(R.id.frame)).contains("已售"));
-        return main;
-    }
-
     private static Fragment shown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
@@ -240,31 +229,5 @@ public class StartJobsTest extends ShopTest {
     static void back(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** How many requests the app's HTTP helper logged for URLs containing the part. */
-    static int urlCount(String part) {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppLog")) {
-            if (item.msg.startsWith("url = ") && item.msg.contains(part)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

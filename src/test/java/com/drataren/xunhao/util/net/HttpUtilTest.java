@@ -2,10 +2,8 @@ package com.drataren.xunhao.util.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.drataren.xunhao.ShopTest.Got;
 import com.drataren.xunhao.model.entity.account.AboutUS;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 /** HttpUtil's envelope: data by the callback's type, empty data as null, error states as failures. */
@@ -51,49 +48,26 @@ public class HttpUtilTest {
         server.stop(0);
     }
 
-    /** Records what reaches the callback: the data, or "fail:code:msg". */
-    private static class Recorder<T> extends ParsedCallback<T> {
-        final List<Object> got = new ArrayList<>();
-
-        @Override
-        public void onSuccess(T data) {
-            got.add(data);
-        }
-
-        @Override
-        public void onFailure(int errorCode, String errorMsg) {
-            got.add("fail:" + errorCode + ":" + errorMsg);
-        }
-    }
-
-    private static Object await(Recorder<?> recorder) throws InterruptedException {
-        for (int i = 0; i < 250 && recorder.got.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(1, recorder.got.size());
-        return recorder.got.get(0);
-    }
-
-    private static Object post(String path, Recorder<?> recorder) throws InterruptedException {
-        HttpUtil.post("http://api.shop.example/1/" + path, recorder, new NetParams("sid", "s"));
-        return await(recorder);
+    /** Posts to the path and gives what reached the callback: the data, or "fail:code:msg". */
+    private static Object post(String path, Got<?> got) throws Exception {
+        HttpUtil.post("http://api.shop.example/1/" + path, got, new NetParams("sid", "s"));
+        return got.answered().error == null ? got.value : "fail:" + got.error + ":" + got.message;
     }
 
     @Test
     public void dataIsParsedByTheCallbacksType() throws Exception {
-        assertEquals(7, post("int.html", new Recorder<Integer>() {}));
-        assertEquals("tok", post("str.html", new Recorder<String>() {}));
-        assertEquals(1500000000000L, post("long.html", new Recorder<Long>() {}));
-        AboutUS about = (AboutUS) post("obj.html", new Recorder<AboutUS>() {});
+        assertEquals(7, post("int.html", new Got<Integer>() {}));
+        assertEquals("tok", post("str.html", new Got<String>() {}));
+        assertEquals(1500000000000L, post("long.html", new Got<Long>() {}));
+        AboutUS about = (AboutUS) post("obj.html", new Got<AboutUS>() {});
         assertEquals("123", about.getTel());
         assertEquals("456", about.getQq());
     }
 
     @Test
     public void emptyDataGivesNullAndErrorStatesFail() throws Exception {
-        assertNull(post("list.html", new Recorder<List<AboutUS>>() {}));
-        assertNull(post("empty.html", new Recorder<String>() {}));
-        assertEquals("fail:40014:bad", post("err.html", new Recorder<String>() {}));
+        assertNull(post("list.html", new Got<List<AboutUS>>() {}));
+        assertNull(post("empty.html", new Got<String>() {}));
+        assertEquals("fail:40014:bad", post("err.html", new Got<String>() {}));
     }
 }
