@@ -1,5 +1,6 @@
 // Part of the shop server stand-in (see ShopServer.java): draws the PNG pictures the real backend would host
-// (commodity, category, brand and banner images, image codes, invitation QR pictures). Headless java.awt only.
+// (commodity, category, brand and banner images, image codes, the invitation QR picture as a plain one). Headless
+// java.awt only.
 package shopserver;
 
 import java.awt.Color;
@@ -7,7 +8,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.Random;
 import javax.imageio.ImageIO;
 
 final class Pictures {
@@ -31,48 +31,19 @@ final class Pictures {
         return png(img);
     }
 
-    /** The digits of an image code, jittered, over noise lines and dots. */
-    static byte[] code(String text, Random r) {
+    /** The digits of an image code, dark on a plain light ground. */
+    static byte[] code(String text) {
         int s = 4, w = 16 + text.length() * 28, h = 48;
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(new Color(235, 240, 245));
         g.fillRect(0, 0, w, h);
-        for (int i = 0; i < 6; i++) {
-            g.setColor(new Color(r.nextInt(160) + 60, r.nextInt(160) + 60, r.nextInt(160) + 60));
-            g.drawLine(r.nextInt(w), r.nextInt(h), r.nextInt(w), r.nextInt(h));
-        }
+        g.setColor(new Color(30, 40, 80));
         for (int i = 0; i < text.length(); i++) {
             String glyph = DIGITS[text.charAt(i) - '0'];
-            int x0 = 8 + i * 28 + r.nextInt(5) - 2, y0 = 10 + r.nextInt(7) - 3;
-            g.setColor(new Color(r.nextInt(90), r.nextInt(90), r.nextInt(120)));
             for (int b = 0; b < 35; b++)
-                if (glyph.charAt(b) == '1') g.fillRect(x0 + (b % 5) * s, y0 + (b / 5) * s, s, s);
+                if (glyph.charAt(b) == '1') g.fillRect(8 + i * 28 + (b % 5) * s, 10 + (b / 5) * s, s, s);
         }
-        for (int i = 0; i < 60; i++) img.setRGB(r.nextInt(w), r.nextInt(h), r.nextInt(0xffffff));
-        g.dispose();
-        return png(img);
-    }
-
-    /** A QR-like square pattern (three finder squares, modules seeded by the text); not a scannable QR code. */
-    static byte[] qr(String text) {
-        int n = 25, m = 8, q = 4, size = (n + 2 * q) * m;
-        Random r = new Random(text.hashCode());
-        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, size, size);
-        g.setColor(Color.BLACK);
-        for (int y = 0; y < n; y++)
-            for (int x = 0; x < n; x++) {
-                boolean on;
-                int fx = x < 7 ? x : x >= n - 7 ? x - (n - 7) : -1, fy = y < 7 ? y : y >= n - 7 ? y - (n - 7) : -1;
-                if (fx >= 0 && fy >= 0 && !(x >= n - 7 && y >= n - 7)) {
-                    int d = Math.max(Math.abs(fx - 3), Math.abs(fy - 3));
-                    on = d != 2;
-                } else on = r.nextBoolean();
-                if (on) g.fillRect((x + q) * m, (y + q) * m, m, m);
-            }
         g.dispose();
         return png(img);
     }

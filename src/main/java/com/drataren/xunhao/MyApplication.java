@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.drataren.xunhao.cloud.wxapi.WXEntryActivity;
 import com.drataren.xunhao.util.GlideUtil;
 import com.drataren.xunhao.util.SharepreferenceUtil;
 import com.drataren.xunhao.util.YSFUtil;
@@ -29,8 +28,8 @@ public class MyApplication extends Application {
         mDaoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "xunhao-db").getWritableDb()).newSession();
         GlideUtil.getInstance().setIsLoadImg(SharepreferenceUtil.getBoolean("downloadPhotosWay", false, "setting"));
         Unicorn.init(this, YSFUtil.APP_KEY, YSFUtil.options(this));
-        mWxApi = WXAPIFactory.create(this, WXEntryActivity.APP_ID);
-        mWxApi.registerApp(WXEntryActivity.APP_ID);
+        mWxApi = WXAPIFactory.create(this, "YOUR_WX_APP_ID");
+        mWxApi.a("YOUR_WX_APP_ID");
     }
 
     public static Context getAppContext() {

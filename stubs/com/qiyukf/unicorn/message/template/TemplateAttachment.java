@@ -11,22 +11,16 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the chat SDK's template card message. A card is one JSON object holding the keys
- * its subclass reads plus "id", the subclass's TemplateType value. read keeps the card and parses
- * it through the subclass's fromJson; toJson writes the kept card back with its "id".
+ * its subclass reads in fromJson plus "id", the subclass's TemplateType value; toJson writes only
+ * that "id".
  */
 public abstract class TemplateAttachment extends JsonMsgAttachment implements JsonParsable {
-    private JSONObject card;
 
     public abstract String getLabel();
 
-    public final void read(JSONObject card) {
-        this.card = card;
-        fromJson(card);
-    }
-
     @Override
     public String toJson(boolean send) {
-        JSONObject json = card != null ? card : new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             json.put("id", getClass().getAnnotation(TemplateType.class).value());
         } catch (JSONException e) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.ProductDetail;
 import com.qiyukf.unicorn.api.UICustomization;
+import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
 
 import java.util.ArrayList;
@@ -26,7 +27,8 @@ import java.util.List;
  * Stand-in for the chat SDK's chat screen, views built in code: a title bar (the caller's left view
  * and the title), the product card (title, price note, picture link, description; a tap hands its
  * link to the options' OnMessageItemClickListener), the list of lines sent, and an EditText with a
- * send button that adds its text to that list.
+ * send button that adds its text to that list. While shown it tells Unicorn, which then counts the
+ * agent's lines as read.
  */
 public class ServiceMessageFragment extends Fragment {
     private String title;
@@ -34,6 +36,7 @@ public class ServiceMessageFragment extends Fragment {
     private ViewGroup leftView;
     private YSFOptions options;
     private List<String> lines = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
 
     public ServiceMessageFragment bind(String title, ConsultSource source, ViewGroup leftView, YSFOptions options, List<String> lines) {
         this.title = title;
@@ -77,7 +80,7 @@ public class ServiceMessageFragment extends Fragment {
                 }
             });
         }
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, lines);
+        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, lines);
         ListView list = new ListView(context);
         list.setAdapter(adapter);
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
@@ -103,6 +106,18 @@ public class ServiceMessageFragment extends Fragment {
         input.addView(send);
         root.addView(input);
         return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Unicorn.chatShown(adapter);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Unicorn.chatShown(null);
     }
 
     private static TextView cardText(Context context, String... parts) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.tencent.b.a.b.BaseReq;
-import com.tencent.b.a.b.BaseResp;
-import com.tencent.b.a.d.SendAuth;
+import com.tencent.b.a.b.a;
+import com.tencent.b.a.d.f;
+import com.tencent.b.a.d.g;
 import com.tencent.b.a.e.PayReq;
 
 import java.util.UUID;
@@ -15,20 +15,17 @@ import java.util.UUID;
  * Stand-in for the WeChat SDK's API handle. Nothing leaves the device: send answers at once by
  * starting the app's own <package>.wxapi.WXEntryActivity (sign-in, granted with a fresh random
  * code) or .wxapi.WXPayEntryActivity (payment, always cancelled: errCode -2, type 5), with the
- * response in the Intent's extras; handleIntent reads it back for the activity's handler.
+ * response in the Intent's extras; a(Intent, handler) reads it back for the activity's handler.
  */
 public class IWXAPI {
     private final Context context;
-    private final String appId;
-    private String registeredId;
 
-    IWXAPI(Context context, String appId) {
+    IWXAPI(Context context) {
         this.context = context;
-        this.appId = appId;
     }
 
-    public void registerApp(String appId) {
-        registeredId = appId;
+    /** Registers the app id; the stand-in has nothing to register with. */
+    public void a(String appId) {
     }
 
     /** The stand-in counts as installed. */
@@ -36,21 +33,21 @@ public class IWXAPI {
         return true;
     }
 
-    /** True once registerApp was called with this handle's app id. */
-    public boolean isSupported() {
-        return appId != null && appId.equals(registeredId);
+    /** The stand-in counts as supporting what the app calls. */
+    public boolean b() {
+        return true;
     }
 
-    public void send(BaseReq req) {
+    public void send(a req) {
         Bundle extras = new Bundle();
         String entry;
-        if (req instanceof SendAuth.Req) {
-            extras.putInt(BaseResp.TYPE, SendAuth.TYPE);
-            extras.putString(SendAuth.CODE, UUID.randomUUID().toString().replace("-", ""));
+        if (req instanceof f) {
+            extras.putInt(com.tencent.b.a.b.b.TYPE, g.TYPE);
+            extras.putString(g.CODE, UUID.randomUUID().toString().replace("-", ""));
             entry = ".wxapi.WXEntryActivity";
         } else if (req instanceof PayReq) {
-            extras.putInt(BaseResp.TYPE, PayReq.TYPE);
-            extras.putInt(BaseResp.ERR_CODE, -2);
+            extras.putInt(com.tencent.b.a.b.b.TYPE, PayReq.TYPE);
+            extras.putInt(com.tencent.b.a.b.b.ERR_CODE, -2);
             entry = ".wxapi.WXPayEntryActivity";
         } else {
             return;
@@ -59,11 +56,12 @@ public class IWXAPI {
         context.startActivity(intent.putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public void handleIntent(Intent intent, IWXAPIEventHandler handler) {
+    public void a(Intent intent, b handler) {
         Bundle extras = intent == null ? null : intent.getExtras();
-        if (extras == null || !extras.containsKey(BaseResp.TYPE)) {
+        if (extras == null || !extras.containsKey(com.tencent.b.a.b.b.TYPE)) {
             return;
         }
-        handler.onResp(extras.getInt(BaseResp.TYPE) == SendAuth.TYPE ? new SendAuth.Resp(extras) : new BaseResp(extras));
+        int type = extras.getInt(com.tencent.b.a.b.b.TYPE);
+        handler.onResp(type == g.TYPE ? new g(extras) : new com.tencent.b.a.b.b(extras));
     }
 }

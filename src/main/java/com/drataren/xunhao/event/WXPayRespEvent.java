@@ -1,16 +1,16 @@
 package com.drataren.xunhao.event;
 
-import com.tencent.b.a.b.BaseResp;
+import com.tencent.b.a.b.b;
 
 public class WXPayRespEvent {
 
-    private BaseResp response;
+    private b response;
 
-    public WXPayRespEvent(BaseResp resp) {
+    public WXPayRespEvent(b resp) {
         response = resp;
     }
 
-    public BaseResp getResponse() {
+    public b getResponse() {
         return response;
     }
 

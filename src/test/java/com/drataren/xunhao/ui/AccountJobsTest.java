@@ -95,6 +95,10 @@ public class AccountJobsTest extends ShopTest {
     public void j26_loginRemembersAccountAndExpiredSessionLeadsToLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.edt_user_name, "demo");
+        type(login, R.id.edt_pwd, "wrong1");
+        click(login, R.id.btn_login);
+        waitUntil(() -> "用户名或密码错误".equals(toast()));
+        assertFalse(login.isFinishing() || UserHelp.isLogin());
         type(login, R.id.edt_pwd, "123456");
         click(login, R.id.btn_login);
         waitUntil(login::isFinishing);
@@ -114,14 +118,23 @@ public class AccountJobsTest extends ShopTest {
 
     @Test
     public void j27_weChatLogin() throws Exception {
+        User user = weChatLogin();
+        assertEquals(2, user.getSign());
+        assertFalse(user.getOpenId().isEmpty());
+        assertFalse(user.getSid().isEmpty());
+        // the same WeChat account on this device signs in again: the same shop account
+        UserHelp.clearUser();
+        User again = weChatLogin();
+        assertEquals(user.getOpenId(), again.getOpenId());
+        assertEquals(user.getUsername(), again.getUsername());
+    }
+
+    private User weChatLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.img_wx_login);
         WXEntryActivity entry = follow(login, WXEntryActivity.class);
         waitUntil(() -> entry.isFinishing() && login.isFinishing());
-        User user = UserHelp.getUser();
-        assertEquals(2, user.getSign());
-        assertFalse(user.getOpenId().isEmpty());
-        assertFalse(user.getSid().isEmpty());
+        return UserHelp.getUser();
     }
 
     @Test
@@ -309,9 +322,20 @@ public class AccountJobsTest extends ShopTest {
         assertEquals(birthdate, UserHelp.getUser().getBirthdate());
         assertEquals(manager.getString(R.string.female), text(manager, R.id.tv_gender));
 
-        // birthday
+        // birthday: a future date is refused, and after it (or a cancel) one tap opens the picker again
         click(manager, R.id.rl_birthday);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, Calendar.MARCH, 5);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(manager.getString(R.string.please_select_a_valid_time), toast());
+        for (int i = 0; i < 2; i++) {
+            click(manager, R.id.rl_birthday);
+            assertTrue(ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
+            picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            if (i == 0) {
+                click(picker.getButton(DialogInterface.BUTTON_NEGATIVE));
+            }
+        }
         picker.updateDate(1990, Calendar.MARCH, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> UserHelp.getUser().getBirthdate() != 0);

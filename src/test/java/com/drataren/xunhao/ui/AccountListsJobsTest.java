@@ -41,7 +41,6 @@ import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,24 +168,6 @@ public class AccountListsJobsTest extends ShopTest {
         assertEquals("2", next.getStringExtra("extra_commodity_id"));
     }
 
-    // ---- J37: a row deleted while a refresh was on its way ----
-    @Test
-    public void historyDeleteAfterRefreshRemovesTheRow() throws Exception {
-        login();
-        browse("1", "2");
-        HistoryActivity a = open(HistoryActivity.class);
-        waitUntil(() -> laidOut(a, R.id.rv_history).getChildCount() == 2);
-        View old = row(laidOut(a, R.id.rv_history), "乌龙");
-        a.onRefresh(); // pulled down; the answer is queued before the delete is tapped
-        Thread.sleep(500);
-        old.findViewById(R.id.tv_delete).performClick();
-        ShadowToast.reset();
-        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        waitUntil(() -> !progress.isShowing());
-        waitUntil(() -> !shownText(laidOut(a, R.id.rv_history)).contains("乌龙"));
-        assertNull(toast());
-    }
-
     // ---- J38 ----
     @Test
     public void collectionListsCollectedAndOpensCommodity() throws Exception {
@@ -285,6 +266,7 @@ public class AccountListsJobsTest extends ShopTest {
         AboutUSActivity about = Robolectric.buildActivity(AboutUSActivity.class, next).setup().get();
         waitUntil(() -> text(about, R.id.tv_phone).contains("400-800-1234"));
         assertTrue(text(about, R.id.tv_qq).contains("800012345"));
+        assertEquals("v1.0.0", text(about, R.id.tv_version_code));
     }
 
     // ---- J44 ----

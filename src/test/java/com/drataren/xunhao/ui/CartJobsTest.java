@@ -257,6 +257,8 @@ public class CartJobsTest extends ShopTest {
         Intent add = startedFrom(list, () -> list.findViewById(R.id.btn_add_address).performClick());
         fillAndSave(add, "张三", "文三路1号", 2, 0, 1);
         waitUntil(() -> addresses(list).contains("浙江省杭州市西湖区文三路1号"));
+        // the first address becomes the default
+        assertTrue(((android.widget.CheckBox) row(list, R.id.rv_addresses, 0, R.id.cb_setDefault)).isChecked());
         fillAndSave(startedFrom(list, () -> list.findViewById(R.id.btn_add_address).performClick()),
                 "李四", "南京路2号", 1, 0, 0);
         waitUntil(() -> addresses(list).contains("上海市上海市黄浦区南京路2号"));

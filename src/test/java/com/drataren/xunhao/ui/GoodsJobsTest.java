@@ -29,6 +29,7 @@ import com.drataren.xunhao.ui.commodity.CustomerServicesActivity;
 import com.drataren.xunhao.ui.widget.PictureIndexView;
 import com.drataren.xunhao.util.YSFUtil;
 import com.qiyukf.unicorn.api.OnMessageItemClickListener;
+import com.qiyukf.unicorn.api.Unicorn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -194,6 +195,12 @@ public class GoodsJobsTest extends ShopTest {
     @Test
     public void customerServiceShowsCardAndLinkOpensCommodity() throws Exception {
         CommodityDetailActivity a = openDetail("6");
+        Unicorn.agentWrites("您好");
+        Unicorn.agentWrites("请问要几袋？");
+        idle();
+        TextView unread = badge(a, R.id.tv_customer_service);
+        assertEquals("2", unread.getText().toString());
+        assertEquals(View.VISIBLE, unread.getVisibility());
         a.findViewById(R.id.tv_customer_service).performClick();
         Intent next = nextStarted(a);
         assertEquals(CustomerServicesActivity.class.getName(), next.getComponent().getClassName());
@@ -204,12 +211,14 @@ public class GoodsJobsTest extends ShopTest {
         String shown = shownText(frame);
         assertTrue(shown, shown.contains("果园 芒果干 500g"));
         assertTrue(shown, shown.contains("￥39.90"));
+        assertTrue(shown, shown.contains("客服：您好\n客服：请问要几袋？"));
+        assertEquals("0", unread.getText().toString()); // read when the chat opened
+        assertEquals(View.GONE, unread.getVisibility());
         TextView card = find(frame, TextView.class, t -> t.getText().toString().contains("果园 芒果干 500g"));
         card.performClick();
         Intent open = nextStarted(chat);
         assertEquals(CommodityDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("6", open.getStringExtra("extra_commodity_id"));
-        assertEquals(View.GONE, badge(a, R.id.tv_customer_service).getVisibility()); // no unread lines
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,16 +40,25 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Jobs J22 (checkout), J24 (payment) and J25 (orders), through the screens against the shop server. The payment
- * presenter's package is instrumented so that its clock (System.currentTimeMillis) follows the test's clock.
+ * presenter's package and ToastUtil are instrumented so that their clock (System.currentTimeMillis) follows the
+ * test's clock, and Alipay's package so that the test can pay.
  */
-@Config(instrumentedPackages = "com.drataren.xunhao.presenter.order")
+@Config(instrumentedPackages = {"com.drataren.xunhao.presenter.order",
+        "com.drataren.xunhao.util.ToastUtil", "com.alipay.sdk.app"},
+        shadows = OrderJobsTest.PayingAlipay.class)
 public class OrderJobsTest extends ShopTest {
 
     // ---------- helpers ----------
@@ -152,9 +162,34 @@ public class OrderJobsTest extends ShopTest {
 
     // ---------- J24 payment ----------
 
+    /** Alipay as the test's paying user: answers "9000" (paid) once {@link #paid} is set, else the stand-in answers. */
+    @Implements(PayTask.class)
+    public static class PayingAlipay {
+        static boolean paid;
+        @RealObject
+        PayTask real;
+
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            if (!paid) {
+                return reflector(Direct.class, real).payV2(orderInfo, showLoading);
+            }
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", orderInfo);
+            return result;
+        }
+
+        @ForType(PayTask.class)
+        interface Direct {
+            @org.robolectric.util.reflector.Direct
+            Map<String, String> payV2(String orderInfo, boolean showLoading);
+        }
+    }
+
     @After
     public void unpay() {
-        PayTask.paid = false;
+        PayingAlipay.paid = false;
     }
 
     /** Places the checkout order with the default online payment and opens the pay screen it leads to. */
@@ -191,7 +226,7 @@ public class OrderJobsTest extends ShopTest {
 
         // WeChat: the stand-in opens the app's WXPayEntryActivity with a cancelled answer
         ShadowToast.reset();
-        Thread.sleep(3100); // the app drops a repeat of the same toast within 3 s
+        advance(3000); // the app drops a repeat of the same toast within 3 s
         pay.findViewById(R.id.cb_wx).performClick();
         pay.findViewById(R.id.btn_confirm).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -206,7 +241,7 @@ public class OrderJobsTest extends ShopTest {
         assertFalse(pay.isFinishing());
 
         // paid: Alipay answers 9000, the provider notifies the server, the poll sees it
-        PayTask.paid = true;
+        PayingAlipay.paid = true;
         payAndWaitForPolling(pay, R.id.cb_zfb);
         server.markPaid(orderId, 1);
         waitUntil(() -> {
@@ -221,7 +256,7 @@ public class OrderJobsTest extends ShopTest {
     @Test
     public void payStateQueryThatFailsEndsOnFailurePage() throws Exception {
         ConfirmPayActivity pay = payScreen();
-        PayTask.paid = true;
+        PayingAlipay.paid = true;
         payAndWaitForPolling(pay, R.id.cb_zfb);
         server.expireSessions();
         waitUntil(() -> {
@@ -237,7 +272,7 @@ public class OrderJobsTest extends ShopTest {
     public void secondPaymentAttemptAfterTimeoutPollsAgain() throws Exception {
         ConfirmPayActivity pay = payScreen();
         String orderId = pay.getIntent().getStringExtra(ConfirmPayActivity.ORDER_ID);
-        PayTask.paid = true;
+        PayingAlipay.paid = true;
         payAndWaitForPolling(pay, R.id.cb_zfb);
         // the provider's notice never comes: after a minute of polling the app gives up, the screen stays
         waitUntil(() -> {
@@ -303,6 +338,7 @@ public class OrderJobsTest extends ShopTest {
         sure(list);
         waitUntil(() -> data(list).get(0).getState() == 4);
         waitUntil(() -> shownText(row(list, 0)).contains("删除订单"));
+        assertTrue(shownText(row(list, 0)).contains("已完成"));
         row(list, 0).findViewById(R.id.btn_complete_delete).performClick();
         sure(list);
         waitUntil(() -> data(list).size() == 1);
@@ -319,6 +355,7 @@ public class OrderJobsTest extends ShopTest {
         sure(list);
         waitUntil(() -> data(list).get(0).getState() == 5);
         waitUntil(() -> shownText(row(list, 0)).contains("再次购买"));
+        assertTrue(shownText(row(list, 0)).contains("已取消"));
         row(list, 0).findViewById(R.id.btn_complete_buy_again).performClick();
         assertEquals(ShoppingCartActivity.class.getName(), nextStarted(list).getComponent().getClassName());
         assertEquals(1, ShoppingCartModel.getInstance().getShoppingCart(6).getNum());
@@ -375,6 +412,7 @@ public class OrderJobsTest extends ShopTest {
         right.performClick();
         sure(detail);
         waitUntil(() -> "再次购买".equals(right.getText().toString()));
+        assertEquals("已完成", text(detail, R.id.tv_order_state));
         assertEquals(View.VISIBLE, left.getVisibility());
         left.performClick();
         sure(detail);

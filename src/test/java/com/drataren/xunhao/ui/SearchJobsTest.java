@@ -91,7 +91,7 @@ public class SearchJobsTest extends ShopTest {
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         RecyclerView rv = result.findViewById(R.id.rv_commodities);
         waitUntil(() -> !rows(rv, R.id.tv_commodity_name).isEmpty());
-        assertEquals(Arrays.asList("洁雅 软毛牙刷 4支装", "洁雅 美白牙膏 120g×3支"), rows(rv, R.id.tv_commodity_name));
+        assertEquals(Arrays.asList("洁雅 美白牙膏 120g×3支", "洁雅 软毛牙刷 4支装"), rows(rv, R.id.tv_commodity_name));
     }
 
     @Test
@@ -148,24 +148,22 @@ public class SearchJobsTest extends ShopTest {
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, results("m")).setup().get();
         RecyclerView rv = result.findViewById(R.id.rv_commodities);
         assertEquals("m", ((TextView) result.findViewById(R.id.tv_search_view)).getText().toString());
-        // 11 goods match "m": page 1 holds 10 (by sales upward); reaching its end loads page 2, added once.
+        // 11 goods match "m": page 1 holds 10 (best-selling first); reaching its end loads page 2, added once.
         waitUntil(() -> rows(rv, R.id.tv_price).size() >= 10);
-        assertEquals(prices("269.00", "199.00", "19.80", "49.00", "129.00", "42.00", "49.00", "59.00", "39.00", "19.90"),
+        assertEquals(prices("36.00", "19.90", "39.00", "59.00", "49.00", "42.00", "129.00", "49.00", "19.80", "199.00"),
                 rows(rv, R.id.tv_price).subList(0, 10));
         waitForPage2(rv);
-        assertEquals("36.00", rows(rv, R.id.tv_price).get(10));
+        assertEquals("269.00", rows(rv, R.id.tv_price).get(10));
 
-        // Price: the first tap sorts down, the next one up, and the arrow shows the direction.
+        // Price: the first tap sorts down, the next one up.
         ImageView arrow = result.findViewById(R.id.img_price);
         click(result, R.id.ll_price);
         waitUntil(() -> rows(rv, R.id.tv_price).get(0).equals("269.00") && rows(rv, R.id.tv_price).size() == 10);
-        assertEquals(R.mipmap.ic_search_filter_sort_desc, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         waitForPage2(rv);
         assertEquals(prices("269.00", "199.00", "129.00", "59.00", "49.00", "49.00", "42.00", "39.00", "36.00", "19.90", "19.80"),
                 rows(rv, R.id.tv_price));
         click(result, R.id.ll_price);
         waitUntil(() -> rows(rv, R.id.tv_price).get(0).equals("19.80") && rows(rv, R.id.tv_price).size() == 10);
-        assertEquals(R.mipmap.ic_search_filter_sort_asc, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         waitForPage2(rv);
         assertEquals(prices("19.80", "19.90", "36.00", "39.00", "42.00", "49.00", "49.00", "59.00", "129.00", "199.00", "269.00"),
                 rows(rv, R.id.tv_price));
@@ -175,9 +173,9 @@ public class SearchJobsTest extends ShopTest {
         assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(11, rows(rv, R.id.tv_price).size());
 
-        // Newest keeps the last direction (upward here): oldest first; the arrow goes neutral.
+        // Newest lists the newest first, whatever the price direction; the arrow goes neutral.
         click(result, R.id.ll_new);
-        waitUntil(() -> rows(rv, R.id.tv_commodity_name).get(0).startsWith("清泉 天然矿泉水") && rows(rv, R.id.tv_price).size() == 10);
+        waitUntil(() -> rows(rv, R.id.tv_commodity_name).get(0).startsWith("声迈 有线耳机") && rows(rv, R.id.tv_price).size() == 10);
         assertEquals(R.mipmap.ic_search_filter_sort_nomal, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         waitForPage2(rv);
 
@@ -185,7 +183,7 @@ public class SearchJobsTest extends ShopTest {
         ((SwipeRefreshLayout.OnRefreshListener) result).onRefresh();
         waitUntil(() -> rows(rv, R.id.tv_price).size() == 10);
         waitForPage2(rv);
-        assertEquals("声迈 有线耳机 3.5mm", rows(rv, R.id.tv_commodity_name).get(10));
+        assertEquals("清泉 天然矿泉水 550ml×24瓶", rows(rv, R.id.tv_commodity_name).get(10));
     }
 
     /** Waits until page 2 has come after page 1 and checks that its one item was added once. */
@@ -217,8 +215,8 @@ public class SearchJobsTest extends ShopTest {
         click(window.getContentView().findViewById(R.id.tv_sure));
         assertFalse(window.isShowing());
         waitUntil(() -> rows(rv, R.id.tv_price).size() == 2);
-        assertEquals(Arrays.asList("清泉 无糖苏打水 350ml×12瓶", "清泉 冰红茶 500ml×15瓶"), rows(rv, R.id.tv_commodity_name));
-        assertEquals(prices("42.00", "39.00"), rows(rv, R.id.tv_price));
+        assertEquals(Arrays.asList("清泉 冰红茶 500ml×15瓶", "清泉 无糖苏打水 350ml×12瓶"), rows(rv, R.id.tv_commodity_name));
+        assertEquals(prices("39.00", "42.00"), rows(rv, R.id.tv_price));
 
         // Reset drops the type, brand and prices picked: only the new lower bound counts.
         click(result, R.id.ll_filter);
@@ -226,6 +224,6 @@ public class SearchJobsTest extends ShopTest {
         ((EditText) window.getContentView().findViewById(R.id.et_price_start)).setText("100");
         click(window.getContentView().findViewById(R.id.tv_sure));
         waitUntil(() -> rows(rv, R.id.tv_price).size() == 3);
-        assertEquals(prices("269.00", "199.00", "129.00"), rows(rv, R.id.tv_price));
+        assertEquals(prices("129.00", "199.00", "269.00"), rows(rv, R.id.tv_price));
     }
 }

@@ -24,10 +24,10 @@ import android.view.View;
 
 import com.drataren.xunhao.ShopTest;
 import com.drataren.xunhao.cloud.R;
-import com.drataren.xunhao.event.UpdateLoginStateEvent;
 import com.drataren.xunhao.model.application.InitDataHelper;
 import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.model.shoppingcart.ShoppingCartModel;
+import com.drataren.xunhao.ui.account.LoginActivity;
 import com.drataren.xunhao.ui.account.SettingActivity;
 import com.drataren.xunhao.ui.account.UserInfoFragment;
 import com.drataren.xunhao.ui.category.CategoryFragment;
@@ -36,8 +36,6 @@ import com.drataren.xunhao.ui.home.HomeFragment2nd;
 import com.drataren.xunhao.ui.shoppingcart.ShoppingCartFragment;
 import com.drataren.xunhao.ui.widget.AppUpdateDialog;
 import com.drataren.xunhao.ui.widget.BadgeView;
-import com.drataren.xunhao.util.AppCacheUtil;
-import com.drataren.xunhao.util.BusProvider;
 import com.drataren.xunhao.util.SharepreferenceUtil;
 
 import org.junit.Test;
@@ -165,7 +163,7 @@ public class StartJobsTest extends ShopTest {
         assertNull(updateDialog(again));
 
         // Settings asks on demand; the server's newest is not newer than what is installed
-        server.setNewestVersion("1.0", AppCacheUtil.getVersionCode(app));
+        server.setNewestVersion("1.0.0", 1);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_check_update).performClick();
         waitUntil(() -> "已是最新版本".equals(toast()));
@@ -203,8 +201,11 @@ public class StartJobsTest extends ShopTest {
         advance(500);
         int menus = urlCount("home/getTypeList.html");
 
-        login();
-        BusProvider.getBus().post(new UpdateLoginStateEvent(true));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_user_name, "demo");
+        type(login, R.id.edt_pwd, "123456");
+        click(login, R.id.btn_login);
+        waitUntil(login::isFinishing);
         waitUntil(() -> urlCount("home/getTypeList.html") == menus + 1);
         main.findViewById(R.id.tab_mine_main).performClick();
         waitUntil(() -> shownText(main.findViewById(R.id.frame)).contains("demo"));

@@ -13,10 +13,9 @@ import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.net.HttpUtil;
 import com.drataren.xunhao.util.net.NetParams;
 import com.drataren.xunhao.util.net.ParsedCallback;
-import com.tencent.b.a.b.BaseReq;
-import com.tencent.b.a.b.BaseResp;
-import com.tencent.b.a.d.SendAuth;
-import com.tencent.b.a.f.IWXAPIEventHandler;
+import com.tencent.b.a.b.a;
+import com.tencent.b.a.d.g;
+import com.tencent.b.a.f.b;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,9 +23,7 @@ import org.json.JSONObject;
 /**
  * 微信客户端回调activity
  */
-public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
-
-    public static final String APP_ID = "YOUR_WX_APP_ID";
+public class WXEntryActivity extends BaseActivity implements b {
 
     private void getToken(String code) {
         String codeRequest = "https://api.weixin.qq.com/sns/oauth2/access_token";
@@ -49,7 +46,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     finish();
                 }
             }
-        }, new NetParams("appid", APP_ID),
+        }, new NetParams("appid", "YOUR_WX_APP_ID"),
                 new NetParams("secret", "YOUR_WX_APP_SECRET"),
                 new NetParams("code", code),
                 new NetParams("grant_type", "authorization_code"));
@@ -84,8 +81,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     public static boolean isWXAppInstalledAndSupported() {
-        MyApplication.mWxApi.registerApp(APP_ID);
-        return MyApplication.mWxApi.isInstalled() && MyApplication.mWxApi.isSupported();
+        MyApplication.mWxApi.a("YOUR_WX_APP_ID");
+        return MyApplication.mWxApi.isInstalled() && MyApplication.mWxApi.b();
     }
 
     @Override
@@ -93,7 +90,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        MyApplication.mWxApi.handleIntent(getIntent(), this);
+        MyApplication.mWxApi.a(getIntent(), this);
 
     }
 
@@ -101,20 +98,20 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        MyApplication.mWxApi.handleIntent(intent, this);
+        MyApplication.mWxApi.a(intent, this);
     }
 
     @Override
-    public void onReq(BaseReq baseReq) {
+    public void onReq(a baseReq) {
 
     }
 
     @Override
-    public void onResp(BaseResp baseResp) {
+    public void onResp(com.tencent.b.a.b.b baseResp) {
         Bundle data = getIntent().getExtras();
-        SendAuth.Resp response = new SendAuth.Resp(data);
+        g response = new g(data);
         if (response.errCode == 0) {
-            String code = response.code;
+            String code = response.e;
             String str = "code=" + code;
             a_2.c(str);
             getToken(code);

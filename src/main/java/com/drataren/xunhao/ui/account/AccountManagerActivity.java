@@ -133,12 +133,8 @@ public class AccountManagerActivity extends BaseActivity implements IAccountMana
      * 显示DatePick Dialog
      */
     private void showDatePickDialog() {
-        // The field is non-null while a picker from an earlier tap is pending, and a successful
-        // pick clears it. A tap that finds it set only drops the reference and shows nothing; the
-        // following tap builds a new picker.
-        if (mDatePickerDialog != null) {
-            mDatePickerDialog = null;
-        } else {
+        // A tap while the picker shows does nothing; any other tap builds and shows a new picker.
+        if (mDatePickerDialog == null || !mDatePickerDialog.isShowing()) {
             Calendar mCalendar = TimeUtil.longToCalendar(mUser.getBirthdate());
             mDatePickerDialog = new DatePickerDialog(this,
                     new DatePickerDialog.OnDateSetListener() {

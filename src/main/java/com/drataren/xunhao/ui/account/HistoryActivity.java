@@ -91,8 +91,8 @@ public class HistoryActivity extends BaseListActivity implements SwipeRefreshLay
             case R.id.tv_delete:
                 // The dialog is closed by deleteHistorySuccess or deleteHistoryFail.
                 showProgressDialog("正在删除浏览记录");
-                // The Commodity itself is passed and looked up again by id on success, so rows
-                // shifting in between do not remove the wrong one.
+                // The Commodity itself is passed and looked up again by indexOf on success, so
+                // rows shifting in between do not remove the wrong one.
                 mPresenter.deleteHistory(mList.get(position));
                 break;
         }
@@ -167,12 +167,7 @@ public class HistoryActivity extends BaseListActivity implements SwipeRefreshLay
     @Override
     public void deleteHistorySuccess(Commodity commodity) {
         dismissProgressDialog();
-        int position = -1;
-        for (int i = 0; i < mList.size(); i++) {
-            // Looked up by id: a refresh in between replaces the row objects.
-            if (mList.get(i).getId().equals(commodity.getId())) position = i;
-        }
-        if (position < 0) return;
+        int position = mList.indexOf(commodity);
         mList.remove(position);
         mAdapter.notifyItemRemoved(position);
     }

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.cloud.R;
-import com.drataren.xunhao.cloud.wxapi.WXEntryActivity;
 import com.drataren.xunhao.event.UpdateLoginStateEvent;
 import com.drataren.xunhao.event.WXEntryEvent;
 import com.drataren.xunhao.model.account.UserHelp;
@@ -32,7 +31,7 @@ import com.drataren.xunhao.util.BusProvider;
 import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.YSFUtil;
 import com.squareup.otto.Subscribe;
-import com.tencent.b.a.d.SendAuth;
+import com.tencent.b.a.d.f;
 import com.tencent.b.a.f.WXAPIFactory;
 
 /**
@@ -215,16 +214,16 @@ public class LoginActivity extends BaseActivity implements ILoginActivity {
         btnWXLogin.setClickable(false);
 
         // MyApplication.mWxApi is static, so each tap replaces the shared instance.
-        MyApplication.mWxApi = WXAPIFactory.create(LoginActivity.this, WXEntryActivity.APP_ID);
+        MyApplication.mWxApi = WXAPIFactory.create(LoginActivity.this, "WX_APP_ID_PLACEHOLDER", true);
         ToastUtil.showShort("正在拉起微信");
 
-        MyApplication.mWxApi.registerApp(WXEntryActivity.APP_ID);    // 将应用的appId注册到微信
+        MyApplication.mWxApi.a("WX_APP_ID_PLACEHOLDER");    // 将应用的appId注册到微信
 
         // 发送微信授权请求
-        SendAuth.Req request = new SendAuth.Req();
-        request.scope = "snsapi_userinfo";
+        f request = new f();
+        request.c = "snsapi_userinfo";
         // A fresh millisecond value on every tap, so no two taps send the same string.
-        request.state = genTimestamp();
+        request.d = genTimestamp();
         MyApplication.mWxApi.send(request);
     }
 }

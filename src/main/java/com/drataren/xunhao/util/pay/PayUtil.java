@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.a.a.AppLog;
 import com.alipay.sdk.app.PayTask;
 import com.drataren.xunhao.MyApplication;
-import com.drataren.xunhao.cloud.wxapi.WXEntryActivity;
 import com.drataren.xunhao.event.WXPayRespEvent;
 import com.drataren.xunhao.model.entity.order.PayParameter;
 import com.drataren.xunhao.util.BusProvider;
@@ -54,7 +53,7 @@ public class PayUtil {
 
 		if (wxApi == null) {
 			wxApi = WXAPIFactory.create(MyApplication.getAppContext(),
-					WXEntryActivity.APP_ID);
+					"YOUR_WX_APP_ID");
 		}
 
 		mCallback = callback;
@@ -64,7 +63,7 @@ public class PayUtil {
 		} else {
 
 			PayReq req = new PayReq();
-			req.appId = WXEntryActivity.APP_ID;
+			req.appId = "YOUR_WX_APP_ID";
 			req.partnerId = payParam.getPartnerId();
 			req.prepayId = payParam.getPrepayId();
 			req.packageValue = "Sign=WXPay";

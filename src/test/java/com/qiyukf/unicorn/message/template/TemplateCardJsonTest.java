@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J18: chat card messages are read from JSON and written back by the template classes. */
+/** J18: chat card messages are read from JSON by the template classes' own fromJson. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TemplateCardJsonTest {
@@ -23,40 +23,33 @@ public class TemplateCardJsonTest {
             + "\"action\":{\"label\":\"全部订单\",\"target\":\"orders\",\"params\":\"state=0\"}}";
 
     @Test
-    public void orderListCardIsReadAndWrittenBack() throws Exception {
-        OrderListAttachment card = new OrderListAttachment();
-        card.read(new JSONObject(ORDER_LIST));
-        JSONObject written = new JSONObject(card.toJson(true));
-        assertEquals("order_list", written.getString("id"));
-
-        OrderListAttachment again = new OrderListAttachment();
-        again.read(written);
-        for (OrderListAttachment a : new OrderListAttachment[] {card, again}) {
-            assertEquals("我的订单", a.getLabel());
-            assertEquals(1, a.getItems().size());
-            OrderItem order = a.getItems().get(0);
-            assertEquals("订单1001", order.getName());
-            assertEquals("待发货", order.getStatus());
-            assertEquals(2, order.getGoods().size());
-            GoodsItem apple = order.getGoods().get(0);
-            assertEquals("苹果", apple.getName());
-            assertEquals("￥12.50", apple.getPrice());
-            assertEquals(3, apple.getCount());
-            assertEquals(2, order.getGoods().get(1).getCount());
-            assertEquals("orders", a.getAction().getTarget());
-            assertEquals("state=0", a.getAction().getParams());
-        }
+    public void orderListCardIsRead() throws Exception {
+        OrderListAttachment a = new OrderListAttachment();
+        a.fromJson(new JSONObject(ORDER_LIST));
+        assertEquals("我的订单", a.getLabel());
+        assertEquals(1, a.getItems().size());
+        OrderItem order = a.getItems().get(0);
+        assertEquals("订单1001", order.getName());
+        assertEquals("待发货", order.getStatus());
+        assertEquals(2, order.getGoods().size());
+        GoodsItem apple = order.getGoods().get(0);
+        assertEquals("苹果", apple.getName());
+        assertEquals("￥12.50", apple.getPrice());
+        assertEquals(3, apple.getCount());
+        assertEquals(2, order.getGoods().get(1).getCount());
+        assertEquals("orders", a.getAction().getTarget());
+        assertEquals("state=0", a.getAction().getParams());
     }
 
     @Test
     public void cardsWithMissingPartsGiveNullOrEmpty() throws Exception {
         OrderLogisticAttachment logistic = new OrderLogisticAttachment();
-        logistic.read(new JSONObject("{\"label\":\"物流\",\"list\":[{\"logistic\":\"已揽件\",\"timestamp\":1500000000000}]}"));
+        logistic.fromJson(new JSONObject("{\"label\":\"物流\",\"list\":[{\"logistic\":\"已揽件\",\"timestamp\":1500000000000}]}"));
         assertNull(logistic.getTitle());
         assertNull(logistic.getAction());
         assertEquals("1500000000000", logistic.getList().get(0).getTimestamp());
         RefundDetailAttachment refund = new RefundDetailAttachment();
-        refund.read(new JSONObject("{\"label\":\"退款\"}"));
+        refund.fromJson(new JSONObject("{\"label\":\"退款\"}"));
         assertNull(refund.getState());
         assertTrue(refund.getList().isEmpty());
     }

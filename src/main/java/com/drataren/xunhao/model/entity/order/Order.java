@@ -117,6 +117,7 @@ public class Order {
 
     public void setState(int state) {
         this.state = state;
+        this.stateText = getStateStr();
     }
 
     public void setStateText(String stateText) {
