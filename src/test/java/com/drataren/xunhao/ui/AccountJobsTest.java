@@ -271,12 +271,14 @@ public class AccountJobsTest extends ShopTest {
         placeOrder(user.getSid(), 1, 128, 2);
         MainActivity main = open(MainActivity.class);
         click(main, R.id.tab_mine_main);
-        waitUntil(() -> main.findViewById(R.id.tv_useName) != null && "demo".equals(text(main, R.id.tv_useName)));
+        // the server's answer brings the order badges after the stored name
+        waitUntil(() -> main.findViewById(R.id.rl_order_no_pay) != null
+                && shownText(main.findViewById(R.id.rl_order_no_pay)).contains("1"));
         System.out.println("Mine tab shows:\n" + shownText(main.findViewById(R.id.frame)));
+        assertEquals("demo", text(main, R.id.tv_useName));
         assertTrue(text(main, R.id.tv_integral).length() > 0);
         assertTrue(text(main, R.id.tv_wait_settle).length() > 0);
         assertEquals(View.GONE, main.findViewById(R.id.ll_un_login).getVisibility());
-        assertTrue(shownText(main.findViewById(R.id.rl_order_no_pay)).contains("1"));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drop what the main screen itself started
         }
