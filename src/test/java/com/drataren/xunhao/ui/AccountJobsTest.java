@@ -330,14 +330,13 @@ public class AccountJobsTest extends ShopTest {
         picker.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, Calendar.MARCH, 5);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(manager.getString(R.string.please_select_a_valid_time), toast());
-        for (int i = 0; i < 2; i++) {
-            click(manager, R.id.rl_birthday);
-            assertTrue(ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
-            picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            if (i == 0) {
-                click(picker.getButton(DialogInterface.BUTTON_NEGATIVE));
-            }
-        }
+        click(manager, R.id.rl_birthday);
+        assertTrue(ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        click(picker.getButton(DialogInterface.BUTTON_NEGATIVE));
+        click(manager, R.id.rl_birthday);
+        assertTrue(ShadowDialog.getLatestDialog() != picker && ShadowDialog.getLatestDialog().isShowing());
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, Calendar.MARCH, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> UserHelp.getUser().getBirthdate() != 0);
