@@ -281,6 +281,7 @@ public class MainActivity extends BaseActivity implements IMainActivity {
         // Back press and outside touches cannot dismiss the dialog, so the user has to act inside
         // it.
         dialogFragment.setCancelable(false);
-        dialogFragment.show(getSupportFragmentManager(), args.getClass().getSimpleName());
+        getSupportFragmentManager().beginTransaction().add(dialogFragment, args.getClass().getSimpleName())
+                .commitAllowingStateLoss();
     }
 }

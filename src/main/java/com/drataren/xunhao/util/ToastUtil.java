@@ -32,11 +32,12 @@ public class ToastUtil {
     private static long mLastTime = 0;
 
     /**
-     * Unlike showErrorShort, this does not handle SID_TIME_OUT and does not filter unmapped codes.
-     * Those reach showLong as "", and showLong has no emptiness check of its own.
+     * Unlike showErrorShort, this does not handle SID_TIME_OUT. Unmapped codes show nothing.
      */
     public static void showErrorLong(int code) {
-        showLong(ErrorMessageProvider.getInstance().get(code));
+        if (!TextUtils.isEmpty(ErrorMessageProvider.getInstance().get(code))) {
+            showLong(ErrorMessageProvider.getInstance().get(code));
+        }
     }
 
     /**
@@ -237,13 +238,14 @@ public class ToastUtil {
             mErrorContainer.put(PASSWORD_ERROR, "密码错误");
             mErrorContainer.put(ACCOUNT_HAS_BOUND_THIS_EMAIL, "该账户已绑定了该邮箱");
             mErrorContainer.put(FEEDBACK_CONTENT_OUT_OF_LENGTH, "反馈内容超出长度");
-            mErrorContainer.put(AVAILABLE_QUANTITY_IS_ZERO, "可购买商品数为零");
             mErrorContainer.put(OPERA_IS_TOO_FREQUENT, "操作频繁");
+            mErrorContainer.put(AVAILABLE_QUANTITY_IS_ZERO, "可购买商品数为零");
             mErrorContainer.put(THE_CURRENT_RECEIVING_INFORMATION_AND_THE_SERVER_DOES_NOT_MATCH, "当前收货信息与服务器不符");
             mErrorContainer.put(THE_CURRENT_COMMODITY_INFORMATION_AND_THE_SERVER_DOES_NOT_MATCH, "当前商品信息与服务器不符");
             mErrorContainer.put(THE_CONTENT_OUT_OF_LENGTH, "内容超出长度");
             mErrorContainer.put(THE_ORDER_DOES_NOT_EXIST, "该订单不存在");
             mErrorContainer.put(THE_ORDER_HAS_BEEN_PAID_PLEASE_CHECK_THE_STATUS_AGAIN_LATER, "该订单已付款，请稍后查询进度");
+            mErrorContainer.put(FAILED_TO_CREATE_PREPAID_ORDERS, "创建预付订单失败");
             mErrorContainer.put(THIS_INVITATION_CODE_IS_ON_THE_LINE_HAS_REACHED_THE_NUMBER_OF_OFFLINE, "此邀请码所属上线已达到下线人数");
             mErrorContainer.put(CODE_40048, "请先填写银行信息，再查看邀请码");
             mErrorContainer.put(CODE_40049, "该地区无法配送");

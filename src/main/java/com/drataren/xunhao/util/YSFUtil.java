@@ -139,7 +139,7 @@ public class YSFUtil {
             public void run() {
                 Unicorn.clearCache();
             }
-        };
+        }.run();
     }
 
     //获取未读消息数量

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.drataren.xunhao.ShopTest;
 import com.drataren.xunhao.cloud.R;
@@ -153,6 +154,23 @@ public class AccountJobsTest extends ShopTest {
         assertEquals("newbie", UserHelp.getUser().getUsername());
         assertTrue(UserHelp.isLogin());
         assertEquals(MainActivity.class.getName(), nextStarted(reg).getComponent().getClassName());
+    }
+
+    @Test
+    public void j28_imageCodeDialogLeftBeforeItsPictureArrives() throws Exception {
+        ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class).setup();
+        type(left.get(), R.id.edt_phone, "13900000128");
+        left.get().findViewById(R.id.btn_get_codes).performClick();
+        left.get().getSupportFragmentManager().executePendingTransactions();   // the dialog asks for its picture
+        left.pause().stop().destroy();                                          // the user leaves before it comes
+        // the user registers again: the picture of the left dialog arrives first, then the new one
+        RegisterActivity reg = open(RegisterActivity.class);
+        type(reg, R.id.edt_phone, "13900000128");
+        click(reg, R.id.btn_get_codes);
+        waitUntil(() -> reg.getSupportFragmentManager().findFragmentByTag(TAG) != null && ((ImageView) reg
+                .getSupportFragmentManager().findFragmentByTag(TAG).getView().findViewById(R.id.img_code)).getDrawable() != null);
+        enterImageCode(reg, 1, "13900000128");
+        waitUntil(() -> reg.mSid != null);
     }
 
     /** Steps 1-4 of the reset; sign 1 = phone, 2 = e-mail. Returns the login screen it ends on. */

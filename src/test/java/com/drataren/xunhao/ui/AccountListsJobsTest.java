@@ -211,6 +211,25 @@ public class AccountListsJobsTest extends ShopTest {
         assertTrue(s, s.contains("提成佣金：￥12.8") && s.contains("提成佣金：￥6.4"));
     }
 
+    @Test
+    public void recordsLoadMoreAgainAfterAFailedPage() throws Exception {
+        User a = register("alice", "13900000001", "SHOP01");
+        for (int i = 0; i < 11; i++) {
+            placeOrder(a.getSid(), 1, 128, 1);
+        }
+        login();
+        OfflineConsumptionRecordActivity r = open(OfflineConsumptionRecordActivity.class);
+        RecyclerView rv = r.findViewById(R.id.recycler_view);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);     // ten rows and the loading row
+        String shop = System.getProperty("shop.server");
+        System.setProperty("shop.server", "http://127.0.0.1:1");   // the next page fails
+        laidOut(rv);
+        waitUntil(() -> toast() != null);
+        System.setProperty("shop.server", shop);
+        // the loading row asks again, and the eleventh purchase is shown
+        waitUntil(() -> shownText(laidOut(rv)).split("alice", -1).length == 12);
+    }
+
     // ---- J41 ----
     @Test
     public void settleHistoryShowsMonthTotalAndEmptyView() throws Exception {

@@ -1,12 +1,18 @@
 package com.drataren.xunhao.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +28,7 @@ import com.drataren.xunhao.ui.shoppingcart.AddressListActivity;
 import com.drataren.xunhao.ui.shoppingcart.EditCartNumFragment;
 import com.drataren.xunhao.ui.shoppingcart.NewAddressActivity;
 import com.drataren.xunhao.ui.shoppingcart.ShoppingCartActivity;
+import com.drataren.xunhao.ui.shoppingcart.ShoppingCartFragment;
 import com.drataren.xunhao.ui.widget.TitleView;
 import com.drataren.xunhao.util.BusProvider;
 import com.squareup.otto.Subscribe;
@@ -29,6 +36,7 @@ import com.squareup.otto.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -208,6 +216,29 @@ public class CartJobsTest extends ShopTest {
         assertEquals(1, localIds().length);
     }
 
+    @Test
+    public void j19_pullToRefreshAfterTheCartWasEmptiedElsewhereEnds() throws Exception {
+        addToCart(1, "tea", 128, 1);
+        MainActivity main = startMain();
+        click(main, R.id.tab_shopping_cart_main);
+        waitUntil(() -> shownText(main.findViewById(R.id.frame)).contains("山茗 明前龙井绿茶"));
+        // The cart screen opened from a commodity deletes every row.
+        FragmentActivity a = openCart();
+        click(((TitleView) a.findViewById(R.id.title)).getTvRight());
+        click(a, R.id.cb_cart_top);
+        click(a, R.id.btn_delete);
+        sure(a);
+        assertEquals(0, localIds().length);
+
+        ShoppingCartFragment tab = (ShoppingCartFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("ShoppingCartFragment");
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        tab.onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
+        assertFalse(shownText(laidOut(main, R.id.rv_shopping_cart)).contains("山茗"));
+    }
+
     // ---------------- J23 ----------------
 
     private Intent startedFrom(FragmentActivity a, Runnable click) {
@@ -304,5 +335,45 @@ public class CartJobsTest extends ShopTest {
         } finally {
             BusProvider.getBus().unregister(listener);
         }
+    }
+
+    @Test
+    public void j23_rowsActOnTheListThatSettingTheDefaultBrings() throws Exception {
+        login();
+        addAddress("张三");
+        addAddress("李四");
+        final AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class,
+                new Intent().putExtra("type", 0)).setup().get();
+        waitUntil(() -> addresses(list).contains("李四"));
+        // Another device adds an address; the answer to setting the default lists it too.
+        addAddress("王五");
+        click(row(list, R.id.rv_addresses, 1, R.id.cb_setDefault));
+        waitUntil(() -> {
+            advance(100);
+            return addresses(list).contains("王五");
+        });
+        Intent edit = startedFrom(list, () -> row(list, R.id.rv_addresses, 2, R.id.btn_edit).performClick());
+        assertEquals("王五", ((Receiver) edit.getSerializableExtra("receiver")).getReceiver());
+    }
+
+    @Test
+    public void j23_areaPickerThatFailedOfflineHidesItsLoadingAndAsksAgain() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        NewAddressActivity n = Robolectric.buildActivity(NewAddressActivity.class, new Intent()).setup().get();
+        Field f = NewAddressActivity.class.getDeclaredField("mAreaPPW");
+        f.setAccessible(true);
+        PopupWindow ppw = (PopupWindow) f.get(n);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(n, R.id.ll_region);
+        assertEquals("网络未连接", toast());
+        assertEquals(View.GONE, ppw.getContentView().findViewById(R.id.rl_loading).getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(ppw.getContentView().findViewById(R.id.img_close));
+        click(n, R.id.ll_region);
+        RecyclerView rv = ppw.getContentView().findViewById(R.id.rv_area);
+        waitUntil(() -> shownText(laidOut(rv)).contains("浙江省"));
     }
 }

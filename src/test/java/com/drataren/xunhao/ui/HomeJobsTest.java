@@ -2,6 +2,7 @@ package com.drataren.xunhao.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +30,7 @@ import com.drataren.xunhao.ui.widget.BannerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs J6 (home menus, goods grids, banners, cache) and J7 (web page). */
@@ -86,11 +89,32 @@ public class HomeJobsTest extends ShopTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url() + "/page/promo.html", web.getStringExtra("extra_web_url"));
 
-        // offline: the cached menus and goods are shown
+        // offline: a failed refresh stops its spinner
         server.stop();
+        SwipeRefreshLayout spinner = page(main, 0).getView().findViewById(R.id.swipe_refresh_layout);
+        spinner.setRefreshing(true);
+        ((ChildFragment2nd) page(main, 0)).onRefresh();
+        waitUntil(() -> !spinner.isRefreshing());
+
+        // offline: the cached menus and goods are shown
         MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> ((TabLayout) offline.findViewById(R.id.tab_home)).getTabCount() == 5);
         waitUntil(() -> shownText(offline.findViewById(R.id.frame)).contains("已售"));
+    }
+
+    /** J6: a page's answer that comes after the main screen was closed is dropped quietly. */
+    @Test
+    public void homePageAnswerAfterScreenClosed() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> shownText(screen.get().findViewById(R.id.frame)).contains("已售"));
+        RecyclerView grid = page(screen.get(), 0).getView().findViewById(R.id.rv_home);
+        waitUntil(() -> goods(grid) == 10);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        waitUntil(() -> goods(grid) == 20);
+        ((ChildFragment2nd) page(screen.get(), 0)).onRefresh();
+        screen.pause().stop().destroy();
+        waitUntil(() -> goods(grid) == 10);
+        assertNull("no error shown", toast());
     }
 
     /** J7: the page is loaded, a link stays in the WebView, back walks the history, then closes. */

@@ -186,6 +186,17 @@ public class SearchJobsTest extends ShopTest {
         assertEquals("清泉 天然矿泉水 550ml×24瓶", rows(rv, R.id.tv_commodity_name).get(10));
     }
 
+    /** J10: checking the filter button of the sort group turns the price button's arrow back to neutral. */
+    @Test
+    public void priceButtonShowsNeutralIconOnceUnchecked() throws Exception {
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, results("m")).setup().get();
+        View price = result.findViewById(R.id.rb_search_filter_by_price);
+        click(price);
+        assertEquals(R.mipmap.search_filter_sort_asc, shadowOf(price.getBackground()).getCreatedFromResId());
+        click(result, R.id.rb_search_filter_by_condition);
+        assertEquals(R.mipmap.ic_search_filter_sort_nomal, shadowOf(price.getBackground()).getCreatedFromResId());
+    }
+
     /** Waits until page 2 has come after page 1 and checks that its one item was added once. */
     private static void waitForPage2(RecyclerView rv) throws Exception {
         waitUntil(() -> rows(rv, R.id.tv_price).size() > 10);

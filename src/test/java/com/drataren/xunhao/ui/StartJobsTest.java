@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -41,6 +42,7 @@ import com.drataren.xunhao.util.SharepreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs J1-J5: the start, the main screen's tabs and badge, the update check, the reload after login. */
@@ -168,6 +170,29 @@ public class StartJobsTest extends ShopTest {
         settings.findViewById(R.id.rl_check_update).performClick();
         waitUntil(() -> "已是最新版本".equals(toast()));
         assertNull(updateDialog(settings));
+    }
+
+    /** J4: the daily and Settings' checks answered while the screen is in the background: the offer is there on return. */
+    @Test
+    public void updateAnsweredInBackgroundIsOfferedOnReturn() throws Exception {
+        ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        m.get().onRequestPermissionsResult(100, STORAGE,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        m.pause().saveInstanceState(new Bundle()).stop();
+        waitUntil(() -> updateDialog(m.get()) != null);
+        m.start().resume();
+        idle();
+        assertTrue(shownText(updateDialog(m.get()).getView()).contains("1.1.0"));
+
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = c.get();
+        settings.findViewById(R.id.rl_check_update).performClick();
+        c.pause().saveInstanceState(new Bundle()).stop();
+        waitUntil(() -> updateDialog(settings) != null);
+        c.start().resume();
+        idle();
+        assertTrue(shownText(updateDialog(settings).getView()).contains("1.1.0"));
     }
 
     /** J4 on Wi-Fi with automatic update set: the download starts without asking. */

@@ -75,6 +75,7 @@ public class WXEntryActivity extends BaseActivity implements b {
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finish();
                 }
             }
         }, new NetParams("access_token", accessToken), new NetParams("openid", openId));

@@ -69,14 +69,14 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
         NetParams typeParam = new NetParams("type", SIGN);
 
         //发送注册网络请求
-        HttpUtil.post("http://api.shop.example/1/register.html", callback, accParam, phoneNumberParam
+        HttpUtil.post("https://api.shop.example/1/register.html", callback, accParam, phoneNumberParam
                 , pwdParam, verificationCodeParam, signParam, inviteCodeParam, typeParam);
 
     }
 
     public static void getVerImg(int sign, String phone, ParsedCallback<Bitmap> parsedCallback){
         String signParam = "" + sign;
-        HttpUtil.postGetImg("http://api.shop.example/1/code/getVerImg.html", parsedCallback,
+        HttpUtil.postGetImg("https://api.shop.example/1/code/getVerImg.html", parsedCallback,
                 new NetParams("sign", signParam), new NetParams("phone", phone));
     }
 
@@ -99,7 +99,7 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
         NetParams companyNameParam = new NetParams("company", companyName);
         NetParams typeParam = new NetParams("type", TYPE_1);
 
-        HttpUtil.post("http://api.shop.example/1/register.html", callback, accParam, phoneNumberParam
+        HttpUtil.post("https://api.shop.example/1/register.html", callback, accParam, phoneNumberParam
                 , pwdParam, verificationCodeParam, signParam, contactParam, addressParam,
                 companyNameParam, typeParam);
 
@@ -108,7 +108,7 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     @Override
     public void orderLogin(String openId, String nickName, String headUrl, String
             type, String md5, String time, ParsedCallback<User> callback) {
-        HttpUtil.post("http://api.shop.example/1/login/thirdParty.html", callback, new NetParams("openid", openId), new
+        HttpUtil.post("https://api.shop.example/1/login/thirdParty.html", callback, new NetParams("openid", openId), new
                 NetParams("nickName", nickName), new NetParams("headImg", headUrl), new NetParams
                 ("sign", type), new NetParams("token", md5), new NetParams("time", time));
     }
@@ -118,20 +118,20 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     public void getHistoryList(int page, ParsedCallback<PagingList<Commodity>> callback) {
         String pageParam = String.valueOf(page);
 
-        HttpUtil.post("http://api.shop.example/1/user/getBrowseList.html", callback, new NetParams("sid",
+        HttpUtil.post("https://api.shop.example/1/user/getBrowseList.html", callback, new NetParams("sid",
                 UserHelp.getSid()), new NetParams("page", pageParam));
     }
 
     @Override
     public void deleteHistory(String goodId, ParsedCallback callback) {
-        HttpUtil.post("http://api.shop.example/1/browse/del.html", callback, new NetParams("sid", UserHelp.getSid()),
+        HttpUtil.post("https://api.shop.example/1/browse/del.html", callback, new NetParams("sid", UserHelp.getSid()),
                 new NetParams("cid", goodId));
     }
 
     @Override
     public void getCollectionList(int page, ParsedCallback<PagingList<Commodity>> callback) {
         String pageParam = String.valueOf(page);
-        HttpUtil.post("http://api.shop.example/1/user/getCollectionList.html", callback,
+        HttpUtil.post("https://api.shop.example/1/user/getCollectionList.html", callback,
                 new NetParams("sid", UserHelp.getSid()),
                 new NetParams("page", pageParam));
     }
@@ -143,7 +143,7 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
         System.currentTimeMillis();
         a_2.a("modifyBirth","date="+dateModified);
         //向后台发送修改日期的请求
-        HttpUtil.post("http://api.shop.example/1/user/editInfos.html", callback,
+        HttpUtil.post("https://api.shop.example/1/user/editInfos.html", callback,
                 new NetParams("sid", UserHelp.getSid()), new NetParams("sign", String.valueOf
                         (3)),
                 new NetParams("birthdate", String.valueOf(time)));
@@ -152,7 +152,7 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     //修改性别
     @Override
     public void modifyGender(int sex, ParsedCallback<Integer> callback){
-        HttpUtil.post("http://api.shop.example/1/user/editInfos.html", callback,
+        HttpUtil.post("https://api.shop.example/1/user/editInfos.html", callback,
                 new NetParams("sid", UserHelp.getSid()), new NetParams("sign",
                         String.valueOf(2)), new NetParams("gender", sex + ""));
     }
@@ -162,12 +162,12 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
         Map<String, String> params = new HashMap<>();
         params.put("sign", String.valueOf(1));
         params.put("sid", UserHelp.getSid());
-        HttpUtil.upload("http://api.shop.example/1/user/editInfos.html", "file", bitmap, params, callback);
+        HttpUtil.upload("https://api.shop.example/1/user/editInfos.html", "file", bitmap, params, callback);
     }
 
     @Override
     public void getSubList(int level, int page, ParsedCallback<MyOfflineInterfData> callback) {
-        HttpUtil.post("http://api.shop.example/1/user/getSubList.html", callback, new NetParams("sid", UserHelp
+        HttpUtil.post("https://api.shop.example/1/user/getSubList.html", callback, new NetParams("sid", UserHelp
                 .getSid()), new NetParams("page", String.valueOf(page)), new NetParams("level",
                 String.valueOf(level)));
     }
@@ -175,31 +175,31 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     @Override
     public void fetchOfflineConsumptionList(int page, ParsedCallback<PagingList<ConsumptionRecord>>
             callback) {
-        HttpUtil.post("http://api.shop.example/1/user/getSubpurList.html", callback, new NetParams("sid",
+        HttpUtil.post("https://api.shop.example/1/user/getSubpurList.html", callback, new NetParams("sid",
                 UserHelp.getSid()), new NetParams("page", "" + page));
     }
 
     @Override
     public void getUserInfo(String sid, ParsedCallback<User> callback) {
-        HttpUtil.post("http://api.shop.example/1/user.html", callback, new NetParams("sid", sid));
+        HttpUtil.post("https://api.shop.example/1/user.html", callback, new NetParams("sid", sid));
     }
 
     @Override
     public void fetchSettleHistoryList(int page, ParsedCallback<PagingList<SettleHistory>> callback) {
-        HttpUtil.post("http://api.shop.example/1/user/getBalanceList.html", callback, new
+        HttpUtil.post("https://api.shop.example/1/user/getBalanceList.html", callback, new
                 NetParams("sid", UserHelp.getSid()), new NetParams("page", "" + page));
     }
 
     @Override
     public void fetchMyInvitationCode(ParsedCallback<InviteCode> callback) {
-        HttpUtil.post("http://api.shop.example/1/user/myInviteCode.html", callback, new NetParams("sid",
+        HttpUtil.post("https://api.shop.example/1/user/myInviteCode.html", callback, new NetParams("sid",
                 UserHelp.getSid()));
     }
 
     @Override
     public void bindPhone(String sid, String account, String password, String phone,
                           String verificationCode, ParsedCallback<String> callback) {
-        HttpUtil.post("http://api.shop.example/1/user/bindPhone.html", callback, new NetParams("sid", sid), new NetParams
+        HttpUtil.post("https://api.shop.example/1/user/bindPhone.html", callback, new NetParams("sid", sid), new NetParams
                 ("usid", account), new NetParams("password", password), new NetParams("code",
                 verificationCode), new NetParams("phone", phone));
     }
@@ -207,7 +207,7 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     @Override
     public void bindEmail(String sid, String account, String password, String email,
                           String verificationCode, ParsedCallback<String> callback) {
-        HttpUtil.post("http://api.shop.example/1/user/bindEmail.html", callback,
+        HttpUtil.post("https://api.shop.example/1/user/bindEmail.html", callback,
                 new NetParams("sid", sid), new NetParams("usid", account),
                 new NetParams("password", password), new NetParams("email", email),
                 new NetParams("code", verificationCode));
@@ -215,38 +215,38 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
 
     @Override
     public void changePwd(String sid,String oldPwd, String newPwd, ParsedCallback<String> callback) {
-        HttpUtil.post("http://api.shop.example/1/user/repasswd.html", callback,
+        HttpUtil.post("https://api.shop.example/1/user/repasswd.html", callback,
                 new NetParams("sid", sid), new NetParams("opasswd", oldPwd),
                 new NetParams("passwd", newPwd));
     }
 
     @Override
     public void resetpass(String sid, String verificationCode, String pwd, ParsedCallback<String> callback) {
-        HttpUtil.post("http://api.shop.example/1/retrieve/resetpass.html", callback, new NetParams("sid", sid)
+        HttpUtil.post("https://api.shop.example/1/retrieve/resetpass.html", callback, new NetParams("sid", sid)
                 , new NetParams("keycode", verificationCode), new NetParams("password", pwd));
     }
 
     @Override
     public void verify(String account, String verificationCode, ParsedCallback<Verify> callback) {
-        HttpUtil.post("http://api.shop.example/1/retrieve/verify.html", callback, new NetParams("sid", account), new NetParams("code", verificationCode));
+        HttpUtil.post("https://api.shop.example/1/retrieve/verify.html", callback, new NetParams("sid", account), new NetParams("code", verificationCode));
     }
 
     @Override
     public void exist(String account, ParsedCallback<Integer> callback) {
-        HttpUtil.post("http://api.shop.example/1/user/exist.html", callback, new NetParams("username", account));
+        HttpUtil.post("https://api.shop.example/1/user/exist.html", callback, new NetParams("username", account));
     }
 
     @Override
     public void getPhoneCode(String phoneNumber, String pictureVeri, int modelType, ParsedCallback<String>
             callback) {
 
-        HttpUtil.post("http://api.shop.example/1/code.html", callback, new NetParams("phone", phoneNumber),
+        HttpUtil.post("https://api.shop.example/1/code.html", callback, new NetParams("phone", phoneNumber),
                 new NetParams("code", pictureVeri), new NetParams("sign", String.valueOf(modelType)));
     }
 
     @Override
     public void login(String account, String password, ParsedCallback<User> callback) {
-        HttpUtil.post("http://api.shop.example/1/login.html", callback, new NetParams("username", account), new NetParams("password", password));
+        HttpUtil.post("https://api.shop.example/1/login.html", callback, new NetParams("username", account), new NetParams("password", password));
     }
 
     /**
@@ -257,7 +257,7 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
 
         String sid = what == 2 ? UserHelp.getSid() : "";
 
-        HttpUtil.post("http://api.shop.example/1/code/email.html", callback,
+        HttpUtil.post("https://api.shop.example/1/code/email.html", callback,
                 new NetParams("sign", "" + what), new NetParams("username", account), new NetParams("sid", sid),
                 new NetParams("email", email));
     }
@@ -265,14 +265,14 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     @Override
     public void saveBankInfo(String cardNumber, String deposit, String personName,
                              ParsedCallback<String> callback) {
-        HttpUtil.post("http://api.shop.example/1/user/setBankInfos.html", callback,new NetParams("sid", UserHelp.getSid()),
+        HttpUtil.post("https://api.shop.example/1/user/setBankInfos.html", callback,new NetParams("sid", UserHelp.getSid()),
                 new NetParams("bankNumber", cardNumber),new NetParams("bankAccount", deposit),
                 new NetParams("bankOpening", personName));
     }
 
     @Override
     public void fetchBankInfo(ParsedCallback<BankInfo> callback) {
-        HttpUtil.post("http://api.shop.example/1/user/getBankInfos.html", callback,new NetParams("sid", UserHelp.getSid()));
+        HttpUtil.post("https://api.shop.example/1/user/getBankInfos.html", callback,new NetParams("sid", UserHelp.getSid()));
     }
 
     @Override
@@ -282,7 +282,7 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
 
     @Override
     public void logout(String sid, ParsedCallback<String> callback) {
-        HttpUtil.post("http://api.shop.example/1/login/out.html", callback, new NetParams("sid", sid));
+        HttpUtil.post("https://api.shop.example/1/login/out.html", callback, new NetParams("sid", sid));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CommodityDetailModel implements ICommodityDetailModel
     public void fetchCommodityDetail(String commodityId, ParsedCallback<CommodityDetail>
         callback)
     {
-        HttpUtil.post("http://api.shop.example/1/commodity.html", callback, new NetParams("id", commodityId),
+        HttpUtil.post("https://api.shop.example/1/commodity.html", callback, new NetParams("id", commodityId),
             new NetParams("sid", UserHelp.getSid()));
     }
 
@@ -36,7 +36,7 @@ public class CommodityDetailModel implements ICommodityDetailModel
     @Override
     public void setCollectCommodity(String commodityId, ParsedCallback callback)
     {
-        HttpUtil.post("http://api.shop.example/1/collection/set.html", callback, new NetParams("cid", commodityId),
+        HttpUtil.post("https://api.shop.example/1/collection/set.html", callback, new NetParams("cid", commodityId),
                 new NetParams("sid", UserHelp.getSid()));
     }
 
@@ -47,7 +47,7 @@ public class CommodityDetailModel implements ICommodityDetailModel
     @Override
     public void deleteCollectCommodity(String commodityId, ParsedCallback callback)
     {
-        HttpUtil.post("http://api.shop.example/1/collection/del.html", callback, new NetParams("cid", commodityId),
+        HttpUtil.post("https://api.shop.example/1/collection/del.html", callback, new NetParams("cid", commodityId),
                 new NetParams("sid", UserHelp.getSid()));
     }
 

@@ -29,7 +29,7 @@ public class AddressModel implements IAddressListModel,
 
     @Override
     public void getAddressList(ParsedCallback<List<Receiver>> callback) {
-        HttpUtil.post("http://api.shop.example/1/address.html",
+        HttpUtil.post("https://api.shop.example/1/address.html",
                 callback, new NetParams("sid", UserHelp.getSid()));
     }
 
@@ -41,19 +41,19 @@ public class AddressModel implements IAddressListModel,
 
     @Override
     public void deleteAddress(String id, ParsedCallback<List<Receiver>> callback) {
-        HttpUtil.post("http://api.shop.example/1/address/del.html",
+        HttpUtil.post("https://api.shop.example/1/address/del.html",
                 callback, new NetParams("sid", UserHelp.getSid()), new NetParams("id", id));
     }
 
     @Override
     public void setDefault(String id, ParsedCallback<List<Receiver>> callback) {
-        HttpUtil.post("http://api.shop.example/1/address/setDefault.html",
+        HttpUtil.post("https://api.shop.example/1/address/setDefault.html",
                 callback, new NetParams("sid", UserHelp.getSid()), new NetParams("id", id));
     }
 
     @Override
     public void operaAddress(int sign, Receiver receiver, ParsedCallback<List<Receiver>> callback) {
-        HttpUtil.post("http://api.shop.example/1/address/action.html",
+        HttpUtil.post("https://api.shop.example/1/address/action.html",
                 callback,
                 new NetParams("sid", UserHelp.getSid()),
                 new NetParams("sign", sign + ""),

@@ -80,13 +80,16 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
         ShoppingCart shopCart = mShoppingCartDao.load(shoppingCart.getId());
         if (shopCart != null) {
             int num = shopCart.getNum();
-            if (shoppingCart.getNum() < 99) {
+            if (num < 99) {
                 num++;
                 shoppingCart.setNum(num);
             }
             mShoppingCartDao.update(shoppingCart);
         } else {
             mShoppingCartDao.insert(shoppingCart);
+        }
+        if (callback != null) {
+            callback.onSuccess("");
         }
         onShoppingCartNumChange();
     }
@@ -134,12 +137,18 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
     @Override
     public void deleteCart(ShoppingCart shoppingCart, ParsedCallback<String> callback) {
         mShoppingCartDao.delete(shoppingCart);
+        if (callback != null) {
+            callback.onSuccess("");
+        }
         onShoppingCartNumChange();
     }
 
     @Override
     public void updateCart(ShoppingCart shoppingCart, ParsedCallback<String> callback) {
         mShoppingCartDao.update(shoppingCart);
+        if (callback != null) {
+            callback.onSuccess("");
+        }
         onShoppingCartNumChange();
     }
 
@@ -161,6 +170,9 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
     @Override
     public void updateCarts(List<ShoppingCart> carts, ParsedCallback<String> callback) {
         mShoppingCartDao.updateInTx(carts);
+        if (callback != null) {
+            callback.onSuccess("");
+        }
         onShoppingCartNumChange();
     }
 
@@ -181,7 +193,7 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
     public void getBalance(String shoppingcartIds, int receivingMode,
                            int payMode, String addressId,
                            ParsedCallback<Balance> callback) {
-        HttpUtil.post("http://api.shop.example/1/balance.html", callback,
+        HttpUtil.post("https://api.shop.example/1/balance.html", callback,
                 new NetParams("sid", UserHelp.getSid()),
                 new NetParams("receivingMode", receivingMode + ""),
                 new NetParams("payMode", payMode + ""),
@@ -218,6 +230,8 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
                     }
                 }
             }, new NetParams("id", sbId.toString()));
+        } else {
+            callback.onSuccess(localCarts);
         }
 
     }

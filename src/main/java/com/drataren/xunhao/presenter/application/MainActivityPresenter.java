@@ -36,7 +36,7 @@ public class MainActivityPresenter {
     public void checkAppUpdate() {
         String date = SharepreferenceUtil.getString(keyName, fileName);
         if (TextUtils.isEmpty(date) || !date.equals(TimeUtil.getTodayStr())) {
-            HttpUtil.post("http://capi.example/1/version.html", new ParsedCallback<AppVersionInfo>() {
+            HttpUtil.post("https://capi.example/1/version.html", new ParsedCallback<AppVersionInfo>() {
                         @Override
                         public void onFailure(int code, String msg) {
 

@@ -126,6 +126,7 @@ public class OfflineConsumptionRecordActivity extends BaseListActivity implement
         if (isFinishing()) return;
         swipeRefreshLayout.setRefreshing(false);
         ToastUtil.showShort(errorMsg);
+        mAdapter.notifyDataChangedAfterLoadMore(!mIsLastPage);
     }
 
     @Override

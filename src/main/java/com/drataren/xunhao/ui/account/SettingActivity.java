@@ -230,7 +230,8 @@ public class SettingActivity extends BaseActivity implements ISettingActivity {
                     dialog.setStyle(1, 0);
                     dialog.setCancelable(false);
                     // The fragment tag is the simple class name of Bundle.
-                    dialog.show(getSupportFragmentManager(), args.getClass().getSimpleName());
+                    getSupportFragmentManager().beginTransaction().add(dialog, args.getClass().getSimpleName())
+                            .commitAllowingStateLoss();
                 } else {
                     ToastUtil.showShort("已是最新版本");
                 }

@@ -140,6 +140,7 @@ public class SettleHistoryActivity extends BaseListActivity implements
         }
         swipeRefreshLayout.setRefreshing(false);
         ToastUtil.showShort(error);
+        mAdapter.notifyDataChangedAfterLoadMore(!mIsLastPage);
     }
 
     @Override

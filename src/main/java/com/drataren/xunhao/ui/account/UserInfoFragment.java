@@ -352,8 +352,8 @@ public class UserInfoFragment extends BaseFragment implements IUserInfoFragment 
     @Override
     public void setView(User user) {
         // Presenter callbacks may arrive after the fragment is detached. getString and the bound
-        // views are only usable while it is added.
-        if (isAdded()) {
+        // views are only usable while it is added and its views are bound.
+        if (isAdded() && rlLogin != null) {
             setBadgeView();
             rlLogin.setVisibility(View.VISIBLE);
             rlMyCollect.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class UserInfoFragment extends BaseFragment implements IUserInfoFragment 
     public void unLogin() {
         // Same isAdded guard as setView. This is the mirror image: it hides the logged-in rows and
         // shows the login prompt.
-        if (isAdded()) {
+        if (isAdded() && rlLogin != null) {
             rlLogin.setVisibility(View.GONE);
             rlMyCollect.setVisibility(View.GONE);
             rlMyOffline.setVisibility(View.GONE);

@@ -37,6 +37,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissProgressDialog();
         // Paired with the onCreate call, because both are gated by the same isGetOnBus flag.
         if (isGetOnBus()) {
             BusProvider.getBus().unregister(this);

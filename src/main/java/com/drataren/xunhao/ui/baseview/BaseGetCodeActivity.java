@@ -38,6 +38,9 @@ public class BaseGetCodeActivity extends BaseActivity implements IBaseGetCodeAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
     }
 
     /**

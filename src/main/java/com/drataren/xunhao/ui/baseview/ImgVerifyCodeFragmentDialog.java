@@ -79,7 +79,9 @@ public class ImgVerifyCodeFragmentDialog extends DialogFragment {
             public void onSuccess(Bitmap bitmap) {
 
                 super.onSuccess(bitmap);
-                imgCode.setImageBitmap(bitmap);
+                if (imgCode != null) {
+                    imgCode.setImageBitmap(bitmap);
+                }
             }
         });
     }

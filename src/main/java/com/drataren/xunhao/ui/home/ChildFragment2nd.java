@@ -204,7 +204,9 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
         HomeModel.getHomeTypeData(mHomeMenu.getId(), mPageNo, new ParsedCallback<PagingList<Commodity>>() {
             @Override
             public void onFailure(int code, String msg) {
-                getCacheFile();
+                // Only a failed first page falls back to the cached first page.
+                if (mPageNo == 1) getCacheFile();
+                dismissRefreshView();
                 dismissProgressDialog();
                 ToastUtil.showErrorShort(code);
                 // Ends the load-more state without offering further pages.
@@ -224,8 +226,8 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
                     }
                     mPageNo++;
                     mData.addAll(list.getList());
-                    // The adapter is only notified while attached. After unbind, rvHome is null.
-                    if (isDetached()) {
+                    // The adapter is only notified while the view exists. After unbind, rvHome is null.
+                    if (rvHome == null) {
                         a_2.c(">>>>isDetached ");
                     } else {
                         rvHome.post(new Runnable() {
@@ -335,8 +337,9 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
         View view = inflater.inflate(R.layout.fragment_home_child_2nd, container, false);
         ButterKnife.bind(this, view);
 
-        // mData outlives the view, so it is cleared to make a recreated view start empty.
+        // mData outlives the view, so it is cleared to make a recreated view start empty at page 1.
         mData.clear();
+        mPageNo = 1;
         initRecyclerView();
 
         getData();

@@ -197,6 +197,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
                 fos = getActivity().openFileOutput(filename, getActivity().MODE_PRIVATE);
                 oos = new ObjectOutputStream(fos);
                 oos.writeObject(value);
+                oos.flush();
             } finally {
                 /**
                  * 关闭流

@@ -181,7 +181,7 @@ public class OrderDetailActivity extends BaseActivity implements
         }
 
         if (TextUtils.isEmpty(mData.getOrderID())) {
-            tvOrderDate.setText("暂无订单号");
+            tvOrderNum.setText("暂无订单号");
         } else {
             tvOrderNum.setText(String.format(getString(R.string.order_num), mData.getOrderID()));
         }

@@ -210,9 +210,9 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         // shows the neutral icon.
         if (mOrder == SORT_BY_PRICE) {
             if (mOrderSign == SORT_ASC) {
-                imgPrice.setImageResource(R.mipmap.ic_search_filter_sort_desc);
-            } else {
                 imgPrice.setImageResource(R.mipmap.ic_search_filter_sort_asc);
+            } else {
+                imgPrice.setImageResource(R.mipmap.ic_search_filter_sort_desc);
             }
         } else {
             imgPrice.setImageResource(R.mipmap.ic_search_filter_sort_nomal);

@@ -265,6 +265,7 @@ public class AddressListActivity extends BaseListActivity implements SwipeRefres
         if (!isFinishing()) {
             dismissProgressDialog();
             ToastUtil.showShort(R.string.modify_success);
+            this.mReceivers = mReceivers;
             mAdapter.setNewData(mReceivers);
         }
     }

@@ -273,7 +273,7 @@ LinearLayout ppwLayout;
 
     /**
      * The given areas are preselected as each level loads, then cleared, so they apply only once.
-     * The province tab is built only on the first call.
+     * The province tab is built on the first call, and the provinces asked again while none have loaded.
      */
     public void init(Area provinceArea, Area cityArea, Area areaArea) {
         mLoadingView.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ LinearLayout ppwLayout;
         this.mCityArea = cityArea;
         this.mAreaArea = areaArea;
 
-        if (mProvinceTab == null) {
+        if (mProvinceTab == null || mData == null) {
             getProvinceTab();
         }
     }
@@ -362,6 +362,7 @@ LinearLayout ppwLayout;
 
     @Override
     public void getDataFail(int type, String msg) {
+        mLoadingView.setVisibility(View.GONE);
         ToastUtil.showErrorShort(type);
     }
 

@@ -50,6 +50,7 @@ class BannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        mImageViews.remove(object);
     }
 
     @Override

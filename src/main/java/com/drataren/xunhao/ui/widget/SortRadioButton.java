@@ -81,6 +81,13 @@ public class SortRadioButton extends RadioButton{
         return super.performClick();
     }
 
+    @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        // Unchecked by the radio group, for example when another button is clicked: neutral icon.
+        if (!checked) setBackgroundResource(R.mipmap.ic_search_filter_sort_nomal);
+    }
+
 
 
     public void setOnSortChangeListener(OnSortChangeListener onSortChangeListener) {

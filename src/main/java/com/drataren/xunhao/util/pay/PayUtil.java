@@ -60,6 +60,7 @@ public class PayUtil {
 
 		if (!wxApi.isInstalled()) {
 			ToastUtil.showShort("您尚未安装微信！");
+			BusProvider.getBus().unregister(this);
 		} else {
 
 			PayReq req = new PayReq();

@@ -37,18 +37,18 @@ public abstract class AnnotatedJsonAttachment extends JsonMsgAttachment {
                     if (field.getType() == String.class) {
                         field.set(this, c.d(jsonData, fieldAnn.value()));
                     } else if (field.getType() == int.class || field.getType() == Integer.class) {
-                        field.setInt(this, c.a(jsonData, fieldAnn.value()));
+                        field.set(this, c.a(jsonData, fieldAnn.value()));
                     } else if (field.getType() == long.class || field.getType() == Long.class) {
-                        field.setLong(this, c.b(jsonData, fieldAnn.value()));
+                        field.set(this, c.b(jsonData, fieldAnn.value()));
                     } else if (field.getType() == float.class || field.getType() == Float.class) {
                         double n = c.c(jsonData, fieldAnn.value());
-                        field.setFloat(this, (float) n);
+                        field.set(this, (float) n);
                     } else if (field.getType() == double.class || field.getType() == Double.class) {
-                        field.setDouble(this, c.c(jsonData, fieldAnn.value()));
+                        field.set(this, c.c(jsonData, fieldAnn.value()));
                     } else if (field.getType() == boolean.class || field.getType() == Boolean.class) {
                         // Boolean.valueOf on the text gives true only for "true" in any letter
                         // case. Any other text gives false.
-                        field.setBoolean(this, Boolean.valueOf(c.d(jsonData, fieldAnn.value())));
+                        field.set(this, Boolean.valueOf(c.d(jsonData, fieldAnn.value())));
                     } else if (field.getType() == JSONObject.class) {
                         field.set(this, c.e(jsonData, fieldAnn.value()));
                     } else if (field.getType() == JSONArray.class) {

@@ -48,6 +48,7 @@ public class BigImageShowPagerAdapter extends PagerAdapter {
 
   @Override public void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView((View) object);
+    mPhotoViews.remove(object);
   }
 
   @Override public Object instantiateItem(ViewGroup container, int position) {

@@ -47,6 +47,7 @@ public class CommodityDetailImagePagerAdapter extends PagerAdapter {
 
   @Override public void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView((View) object);
+    mImageViews.remove(object);
   }
 
   @Override public Object instantiateItem(ViewGroup container, final int position) {

@@ -55,8 +55,9 @@ public class MemberSpecialSupplyAdapter extends RecyclerView.Adapter<MemberSpeci
 	 * Only one header is held, and a new one replaces the old.
 	 */
 	public void addHeaderView(View header) {
+		boolean replaced = mHeaderView != null;
 		mHeaderView = header;
-		notifyItemInserted(0);
+		if (replaced) notifyItemChanged(0); else notifyItemInserted(0);
 	}
 
 	/**
