@@ -8,8 +8,8 @@ import com.drataren.xunhao.util.GlideUtil;
 import com.drataren.xunhao.util.SharepreferenceUtil;
 import com.drataren.xunhao.util.YSFUtil;
 import com.qiyukf.unicorn.api.Unicorn;
-import com.tencent.b.a.f.IWXAPI;
-import com.tencent.b.a.f.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.ref.WeakReference;
 
@@ -28,8 +28,8 @@ public class MyApplication extends Application {
         mDaoSession = new DaoMaster(new DaoMaster.OpenHelper(this, "xunhao-db").getWritableDb()).newSession();
         GlideUtil.getInstance().setIsLoadImg(SharepreferenceUtil.getBoolean("downloadPhotosWay", false, "setting"));
         Unicorn.init(this, YSFUtil.APP_KEY, YSFUtil.options(this));
-        mWxApi = WXAPIFactory.create(this, "YOUR_WX_APP_ID");
-        mWxApi.a("YOUR_WX_APP_ID");
+        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        mWxApi.registerApp("YOUR_WX_APP_ID");
     }
 
     public static Context getAppContext() {

@@ -1,16 +1,16 @@
 package com.drataren.xunhao.event;
 
-import com.tencent.b.a.b.b;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class WXPayRespEvent {
 
-    private b response;
+    private BaseResp response;
 
-    public WXPayRespEvent(b resp) {
+    public WXPayRespEvent(BaseResp resp) {
         response = resp;
     }
 
-    public b getResponse() {
+    public BaseResp getResponse() {
         return response;
     }
 

@@ -13,9 +13,10 @@ import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.net.HttpUtil;
 import com.drataren.xunhao.util.net.NetParams;
 import com.drataren.xunhao.util.net.ParsedCallback;
-import com.tencent.b.a.b.a;
-import com.tencent.b.a.d.g;
-import com.tencent.b.a.f.b;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 微信客户端回调activity
  */
-public class WXEntryActivity extends BaseActivity implements b {
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
     private void getToken(String code) {
         String codeRequest = "https://api.weixin.qq.com/sns/oauth2/access_token";
@@ -82,8 +83,8 @@ public class WXEntryActivity extends BaseActivity implements b {
     }
 
     public static boolean isWXAppInstalledAndSupported() {
-        MyApplication.mWxApi.a("YOUR_WX_APP_ID");
-        return MyApplication.mWxApi.isInstalled() && MyApplication.mWxApi.b();
+        MyApplication.mWxApi.registerApp("YOUR_WX_APP_ID");
+        return MyApplication.mWxApi.isWXAppInstalled() && MyApplication.mWxApi.isWXAppSupportAPI();
     }
 
     @Override
@@ -91,7 +92,7 @@ public class WXEntryActivity extends BaseActivity implements b {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        MyApplication.mWxApi.a(getIntent(), this);
+        MyApplication.mWxApi.handleIntent(getIntent(), this);
 
     }
 
@@ -99,20 +100,20 @@ public class WXEntryActivity extends BaseActivity implements b {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        MyApplication.mWxApi.a(intent, this);
+        MyApplication.mWxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void onReq(a baseReq) {
+    public void onReq(BaseReq baseReq) {
 
     }
 
     @Override
-    public void onResp(com.tencent.b.a.b.b baseResp) {
+    public void onResp(BaseResp baseResp) {
         Bundle data = getIntent().getExtras();
-        g response = new g(data);
-        if (response.errCode == 0) {
-            String code = response.e;
+        SendAuth.Resp response = new SendAuth.Resp(data);
+        if (response.errCode == BaseResp.ErrCode.ERR_OK) {
+            String code = response.code;
             String str = "code=" + code;
             a_2.c(str);
             getToken(code);

@@ -7,14 +7,17 @@ import android.os.Bundle;
 import com.a.a.a_2;
 import com.drataren.xunhao.event.WXPayRespEvent;
 import com.drataren.xunhao.util.BusProvider;
-import com.tencent.b.a.f.IWXAPI;
-import com.tencent.b.a.f.b;
-import com.tencent.b.a.f.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * @description 微信支付回调
  */
-public class WXPayEntryActivity extends Activity implements b {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI api;
 
@@ -23,8 +26,8 @@ public class WXPayEntryActivity extends Activity implements b {
 
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        api = WXAPIFactory.create(this, "YOUR_WX_APP_ID");
-        api.a(getIntent(), this);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        api.handleIntent(getIntent(), this);
 
     }
 
@@ -32,18 +35,18 @@ public class WXPayEntryActivity extends Activity implements b {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
     }
 
     @Override
-    public void onReq(com.tencent.b.a.b.a req) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void onResp(com.tencent.b.a.b.b resp) {
+    public void onResp(BaseResp resp) {
         a_2.c("微信支付结果回调结果码：" + resp.errCode);
         finish();
-        if (resp.a() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             a_2.c("发送微信支付结果：" + resp.errCode);
 
             BusProvider.getBus().post(new WXPayRespEvent(resp));

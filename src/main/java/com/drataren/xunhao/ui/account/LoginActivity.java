@@ -31,8 +31,8 @@ import com.drataren.xunhao.util.BusProvider;
 import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.YSFUtil;
 import com.squareup.otto.Subscribe;
-import com.tencent.b.a.d.f;
-import com.tencent.b.a.f.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Login screen for account/password and WeChat sign-in. The presenter reports back through
@@ -214,16 +214,16 @@ public class LoginActivity extends BaseActivity implements ILoginActivity {
         btnWXLogin.setClickable(false);
 
         // MyApplication.mWxApi is static, so each tap replaces the shared instance.
-        MyApplication.mWxApi = WXAPIFactory.create(LoginActivity.this, "WX_APP_ID_PLACEHOLDER", true);
+        MyApplication.mWxApi = WXAPIFactory.createWXAPI(LoginActivity.this, "WX_APP_ID_PLACEHOLDER", true);
         ToastUtil.showShort("正在拉起微信");
 
-        MyApplication.mWxApi.a("WX_APP_ID_PLACEHOLDER");    // 将应用的appId注册到微信
+        MyApplication.mWxApi.registerApp("WX_APP_ID_PLACEHOLDER");    // 将应用的appId注册到微信
 
         // 发送微信授权请求
-        f request = new f();
-        request.c = "snsapi_userinfo";
+        SendAuth.Req request = new SendAuth.Req();
+        request.scope = "snsapi_userinfo";
         // A fresh millisecond value on every tap, so no two taps send the same string.
-        request.d = genTimestamp();
-        MyApplication.mWxApi.send(request);
+        request.state = genTimestamp();
+        MyApplication.mWxApi.sendReq(request);
     }
 }

@@ -15,9 +15,9 @@ import com.drataren.xunhao.model.entity.order.PayParameter;
 import com.drataren.xunhao.util.BusProvider;
 import com.drataren.xunhao.util.ToastUtil;
 import com.squareup.otto.Subscribe;
-import com.tencent.b.a.e.PayReq;
-import com.tencent.b.a.f.IWXAPI;
-import com.tencent.b.a.f.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -52,13 +52,13 @@ public class PayUtil {
 		BusProvider.getBus().register(this);
 
 		if (wxApi == null) {
-			wxApi = WXAPIFactory.create(MyApplication.getAppContext(),
+			wxApi = WXAPIFactory.createWXAPI(MyApplication.getAppContext(),
 					"YOUR_WX_APP_ID");
 		}
 
 		mCallback = callback;
 
-		if (!wxApi.isInstalled()) {
+		if (!wxApi.isWXAppInstalled()) {
 			ToastUtil.showShort("您尚未安装微信！");
 			BusProvider.getBus().unregister(this);
 		} else {
@@ -71,7 +71,7 @@ public class PayUtil {
 			req.nonceStr = payParam.getNonceStr();
 			req.timeStamp = payParam.getTimeStamp();
 			req.sign = payParam.getSign();
-			wxApi.send(req);
+			wxApi.sendReq(req);
 		}
 	}
 
