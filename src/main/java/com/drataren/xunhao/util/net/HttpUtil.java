@@ -10,11 +10,11 @@ import com.drataren.xunhao.util.JsonUtil;
 import com.drataren.xunhao.util.NetUtil;
 import com.drataren.xunhao.util.SDCardUtil;
 import com.drataren.xunhao.util.ToastUtil;
-import com.zhy.http.okhttp.HttpClient;
-import com.zhy.http.okhttp.a.GetBuilder;
-import com.zhy.http.okhttp.a.PostBuilder;
-import com.zhy.http.okhttp.b.BitmapCallback;
-import com.zhy.http.okhttp.b.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.BitmapCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -52,7 +52,7 @@ public class HttpUtil {
                     }
                 }
             }
-            GetBuilder getBuilder = (GetBuilder) HttpClient.get().url(url);
+            GetBuilder getBuilder = OkHttpUtils.get().url(url);
             getBuilder.params(paramsMap).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -113,11 +113,11 @@ public class HttpUtil {
         if (!NetUtil.isConnected()) {
             callback.onFailure(HttpUtil.CODE_NO_NET, null);
         } else {
-            PostBuilder postBuilder = HttpClient.post().url(url);
+            PostFormBuilder postBuilder = OkHttpUtils.post().url(url);
             if (params != null) {
                 for (NetParams param : params) {
                     if (param != null) {
-                        postBuilder.addParam(param.getKey(), param.getValue());
+                        postBuilder.addParams(param.getKey(), param.getValue());
                         AppLog.info(param.getKey() + "=" + param.getValue());
                     } else {
                         AppLog.error("get() param is null");
@@ -146,11 +146,11 @@ public class HttpUtil {
         if (!NetUtil.isConnected()) {
             callback.onFailure(HttpUtil.CODE_NO_NET, null);
         } else {
-            PostBuilder postBuilder = HttpClient.post().url(url);
+            PostFormBuilder postBuilder = OkHttpUtils.post().url(url);
             if (params != null) {
                 for (NetParams param : params) {
                     if (param != null) {
-                        postBuilder.addParam(param.getKey(), param.getValue());
+                        postBuilder.addParams(param.getKey(), param.getValue());
                         AppLog.info(param.getKey() + "=" + param.getValue());
                     } else {
                         AppLog.error("get() param is null");
@@ -179,7 +179,7 @@ public class HttpUtil {
         if (!NetUtil.isConnected()) {
             callback.onFailure(CODE_NO_NET, null);
         } else {
-            PostBuilder postBuilder = HttpClient.post();
+            PostFormBuilder postBuilder = OkHttpUtils.post();
 
             if (fileParams != null) {
                 for (FileParam param : fileParams) {

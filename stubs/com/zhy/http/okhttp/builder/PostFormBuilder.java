@@ -1,9 +1,9 @@
-// Stand-in for the okhttp helper library (com.zhy.http.okhttp): builds a form POST, or a multipart
+// Stand-in for OkHttpUtils (com.zhy.http.okhttp): builds a form POST, or a multipart
 // POST once a file is added.
-package com.zhy.http.okhttp.a;
+package com.zhy.http.okhttp.builder;
 
-import com.zhy.http.okhttp.HttpClient;
-import com.zhy.http.okhttp.b.Callback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,35 +17,35 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class PostBuilder {
+public class PostFormBuilder {
     private String url;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final List<MultipartBody.Part> files = new ArrayList<>();
 
-    public PostBuilder url(String url) {
+    public PostFormBuilder url(String url) {
         this.url = url;
         return this;
     }
 
-    public PostBuilder addParam(String key, String value) {
+    public PostFormBuilder addParams(String key, String value) {
         params.put(key, value);
         return this;
     }
 
-    public PostBuilder params(Map<String, String> params) {
+    public PostFormBuilder params(Map<String, String> params) {
         if (params != null) {
             this.params.putAll(params);
         }
         return this;
     }
 
-    public PostBuilder addFile(String key, String name, File file) {
+    public PostFormBuilder addFile(String key, String name, File file) {
         files.add(MultipartBody.Part.createFormData(key, name,
                 RequestBody.create(MediaType.parse("application/octet-stream"), file)));
         return this;
     }
 
-    public PostBuilder build() {
+    public PostFormBuilder build() {
         return this;
     }
 
@@ -67,6 +67,6 @@ public class PostBuilder {
             }
             body = multipart.build();
         }
-        HttpClient.enqueue(new Request.Builder().url(HttpClient.resolve(url)).post(body).build(), callback);
+        OkHttpUtils.enqueue(new Request.Builder().url(OkHttpUtils.resolve(url)).post(body).build(), callback);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the okhttp helper library (com.zhy.http.okhttp): builds a GET with its params as the query.
-package com.zhy.http.okhttp.a;
+// Stand-in for OkHttpUtils (com.zhy.http.okhttp): builds a GET with its params as the query.
+package com.zhy.http.okhttp.builder;
 
-import com.zhy.http.okhttp.HttpClient;
-import com.zhy.http.okhttp.b.Callback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,10 +31,10 @@ public class GetBuilder {
     }
 
     public void execute(Callback<?> callback) {
-        HttpUrl.Builder query = HttpUrl.get(HttpClient.resolve(url)).newBuilder();
+        HttpUrl.Builder query = HttpUrl.get(OkHttpUtils.resolve(url)).newBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             query.addQueryParameter(param.getKey(), param.getValue() == null ? "" : param.getValue());
         }
-        HttpClient.enqueue(new Request.Builder().url(query.build()).build(), callback);
+        OkHttpUtils.enqueue(new Request.Builder().url(query.build()).build(), callback);
     }
 }

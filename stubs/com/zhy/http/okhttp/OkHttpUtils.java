@@ -1,13 +1,14 @@
-// Stand-in for the okhttp helper library (com.zhy.http.okhttp) the app was built with: request
-// builders over one shared OkHttp client, with callbacks delivered on the Android main thread.
+// Stand-in for OkHttpUtils (com.zhy.http.okhttp), the HTTP helper the app was built with: request
+// builders over one shared OkHttp client, with callbacks delivered on the Android main thread. A builder's
+// build() hands back the builder itself to execute (the library hands back a RequestCall).
 package com.zhy.http.okhttp;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zhy.http.okhttp.a.GetBuilder;
-import com.zhy.http.okhttp.a.PostBuilder;
-import com.zhy.http.okhttp.b.Callback;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -19,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class HttpClient {
+public class OkHttpUtils {
     /**
      * Java system property naming the shop server's base URL, e.g. "http://127.0.0.1:8080". When it
      * is set, requests to the shop hosts go to that base instead, with their path (a leading "//" made "/")
@@ -36,8 +37,8 @@ public class HttpClient {
         return new GetBuilder();
     }
 
-    public static PostBuilder post() {
-        return new PostBuilder();
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
     }
 
     /** The URL to call: on a shop host it is moved to the SERVER_PROPERTY base when that is set. */
@@ -68,7 +69,7 @@ public class HttpClient {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code() + " from " + call.request().url());
                     }
-                    final T result = callback.parse(response);
+                    final T result = callback.parseNetworkResponse(response);
                     onMain(new Runnable() {
                         @Override
                         public void run() {

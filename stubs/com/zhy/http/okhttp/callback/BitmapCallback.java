@@ -1,6 +1,6 @@
-// Stand-in for the okhttp helper library (com.zhy.http.okhttp): a callback receiving the body decoded
+// Stand-in for OkHttpUtils (com.zhy.http.okhttp): a callback receiving the body decoded
 // as an image.
-package com.zhy.http.okhttp.b;
+package com.zhy.http.okhttp.callback;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 public abstract class BitmapCallback extends Callback<Bitmap> {
     @Override
-    public Bitmap parse(Response response) throws IOException {
+    public Bitmap parseNetworkResponse(Response response) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
         if (bitmap == null) {
             throw new IOException("response is not an image");
