@@ -37,8 +37,8 @@ import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.download.ApkUpgradeHelper;
 import com.squareup.otto.Subscribe;
 
+import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
-import kr.co.namee.permissiongen.a_2;
 
 /**
  * Hosts four bottom tabs. Each tab replaces the fragment shown in R.id.frame.
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements IMainActivity {
         initFragments();
         switchChannel(CHANNEL_HOME);
         // REQ_APP_UPDATE ties this call to onReqCallSuccess, which starts the update check.
-        a_2.a(this, REQ_APP_UPDATE, ApkUpgradeHelper.getRequestPermissions(this));
+        PermissionGen.needPermission(this, REQ_APP_UPDATE, ApkUpgradeHelper.getRequestPermissions(this));
     }
 
     @Override
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements IMainActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        a_2.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for PermissionGen (kr.co.namee.permissiongen; obfuscated name): asks for runtime
+// Stand-in for PermissionGen (kr.co.namee.permissiongen): asks for runtime
 // permissions and, once all are granted, calls the activity's @PermissionSuccess method for the code.
 package kr.co.namee.permissiongen;
 
@@ -12,9 +12,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class PermissionGen {
     /** Asks for the permissions not yet granted; when none is missing, calls the success method at once. */
-    public static void a(Activity activity, int requestCode, String[] permissions) {
+    public static void needPermission(Activity activity, int requestCode, String[] permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -29,7 +29,8 @@ public class a_2 {
     }
 
     /** To be called from onRequestPermissionsResult: calls the success method when all were granted. */
-    public static void a(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions,
+            int[] grantResults) {
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
