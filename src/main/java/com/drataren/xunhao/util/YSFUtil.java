@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.qiyukf.unicorn.api.OnMessageItemClickListener;
 import com.qiyukf.unicorn.api.SavePowerConfig;
 import com.qiyukf.unicorn.api.StatusBarNotificationConfig;
@@ -72,7 +72,7 @@ public class YSFUtil {
         OnMessageItemClickListener listener = new OnMessageItemClickListener() {
             @Override
             public void onURLClicked(Context context, String url) {
-                a_2.c("url:" + url);
+                DebugLog.warn("url:" + url);
                 Uri parse = Uri.parse(url);
                 // getQuery returns null when the URL has no query. splitContent then returns an
                 // empty map, so the link falls through to ACTION_VIEW.

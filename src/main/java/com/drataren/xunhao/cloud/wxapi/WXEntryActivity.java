@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.event.WXEntryEvent;
 import com.drataren.xunhao.ui.baseview.BaseActivity;
@@ -66,7 +66,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             public void onSuccess(String responseObj) {
 
                 try {
-                    a_2.a(responseObj);
+                    DebugLog.debug(responseObj);
                     JSONObject object = new JSONObject(responseObj);
                     String openId = object.getString("openid");
                     String name = object.getString("nickname");
@@ -115,7 +115,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         if (response.errCode == BaseResp.ErrCode.ERR_OK) {
             String code = response.code;
             String str = "code=" + code;
-            a_2.c(str);
+            DebugLog.warn(str);
             getToken(code);
         } else {
             finish();

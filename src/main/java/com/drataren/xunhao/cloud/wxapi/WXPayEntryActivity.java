@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.event.WXPayRespEvent;
 import com.drataren.xunhao.util.BusProvider;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -44,10 +44,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        a_2.c("微信支付结果回调结果码：" + resp.errCode);
+        DebugLog.warn("微信支付结果回调结果码：" + resp.errCode);
         finish();
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            a_2.c("发送微信支付结果：" + resp.errCode);
+            DebugLog.warn("发送微信支付结果：" + resp.errCode);
 
             BusProvider.getBus().post(new WXPayRespEvent(resp));
         }

@@ -2,7 +2,7 @@ package com.drataren.xunhao.model.account;
 
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.google.gson.Gson;
 import com.drataren.xunhao.model.entity.account.User;
 import com.drataren.xunhao.util.SharepreferenceUtil;
@@ -60,7 +60,7 @@ public class UserHelp {
 
     private static void save(User user) {
         String userJson = mGson.toJson(user);
-        a_2.c("保存用户信息");
+        DebugLog.warn("保存用户信息");
         SharepreferenceUtil.putString(KEY_USER, userJson, USER_FILE_NAME);
     }
 
@@ -71,7 +71,7 @@ public class UserHelp {
         if (mUser != null && TextUtils.isEmpty(mUser.getSid())) {
             mUser = null;
         } else {
-            a_2.c("读取用户信息");
+            DebugLog.warn("读取用户信息");
         }
     }
 

@@ -2,7 +2,7 @@ package com.drataren.xunhao.model.account;
 
 import android.graphics.Bitmap;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.google.gson.Gson;
 import com.drataren.xunhao.model.account.interf.IAboutUsModel;
 import com.drataren.xunhao.model.account.interf.IAccountManagerModel;
@@ -141,7 +141,7 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     public void modifyBirth(long time, ParsedCallback<Long> callback){
         String dateModified = TimeUtil.longToStr(time);
         System.currentTimeMillis();
-        a_2.a("modifyBirth","date="+dateModified);
+        DebugLog.debug("modifyBirth","date="+dateModified);
         //向后台发送修改日期的请求
         HttpUtil.post("https://api.shop.example/1/user/editInfos.html", callback,
                 new NetParams("sid", UserHelp.getSid()), new NetParams("sign", String.valueOf

@@ -1,6 +1,6 @@
 package com.drataren.xunhao.model.order;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.model.account.UserHelp;
 import com.drataren.xunhao.model.entity.PagingList;
@@ -33,7 +33,7 @@ public class OrderModel {
                 arrayCommodity.put(string);
             }
             commodata = arrayCommodity.toString();
-            a_2.a((Object) commodata);
+            DebugLog.debug(commodata);
         }
         return commodata;
     }

@@ -1,6 +1,6 @@
 package com.drataren.xunhao.model.shoppingcart;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.ShoppingCartDao;
@@ -62,7 +62,7 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
             deleteCarts(listRemoveLocalCarts, new ParsedCallback<String>() {
                 @Override
                 public void onFailure(int errorCode, String msg) {
-                    a_2.c("comparedCarts，删除数据错误！");
+                    DebugLog.warn("comparedCarts，删除数据错误！");
                 }
 
                 @Override

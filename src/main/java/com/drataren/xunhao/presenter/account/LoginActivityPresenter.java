@@ -1,6 +1,6 @@
 package com.drataren.xunhao.presenter.account;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.model.account.UserModel;
 import com.drataren.xunhao.model.account.interf.ILoginModel;
 import com.drataren.xunhao.model.entity.account.User;
@@ -70,7 +70,7 @@ public class LoginActivityPresenter extends BasePresenter {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeStamp);
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-        a_2.c("当前时间：" + currentHour);
+        DebugLog.warn("当前时间：" + currentHour);
         return MD5Tool.md5("TOKEN_SALT_PART_1" + unionId + "TOKEN_SALT_PART_2" + currentHour + "TOKEN_SALT_PART_3" + type);
     }
 

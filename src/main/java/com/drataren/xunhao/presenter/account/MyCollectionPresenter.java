@@ -1,6 +1,6 @@
 package com.drataren.xunhao.presenter.account;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.model.account.UserModel;
 import com.drataren.xunhao.model.account.interf.IMyCollectionModel;
 import com.drataren.xunhao.model.entity.Commodity;
@@ -19,7 +19,7 @@ public class MyCollectionPresenter {
     }
 
     public void getCollectionList(final int page) {
-        a_2.a((Object) ("当前页数=" + page));
+        DebugLog.debug("当前页数=" + page);
         mModel.getCollectionList(page, new ParsedCallback<PagingList<Commodity>>() {
             @Override
             public void onSuccess(PagingList<Commodity> commodityPagingList) {

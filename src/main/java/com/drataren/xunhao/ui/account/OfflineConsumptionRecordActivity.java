@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.account.ConsumptionRecord;
 import com.drataren.xunhao.presenter.account.OfflineConsumptionRecordPresenter;
@@ -132,7 +132,7 @@ public class OfflineConsumptionRecordActivity extends BaseListActivity implement
     @Override
     public void onFetchListSuccess(List<ConsumptionRecord> list, boolean isLastPage) {
         if (isFinishing()) return;
-        a_2.c("onFetchListSuccess(List<ConsumptionRecord> list, boolean isLastPage)::" + list);
+        DebugLog.warn("onFetchListSuccess(List<ConsumptionRecord> list, boolean isLastPage)::" + list);
         swipeRefreshLayout.setRefreshing(false);
         mIsLastPage = isLastPage;
         // Clearing before addAll keeps the list the adapter was given while dropping old rows.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.UpdateLoginStateEvent;
@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity implements ISettingActivity {
             tvCacheSize.setText(AppCacheUtil.getTotalCacheSize(MyApplication.getAppContext()));
         } catch (Exception e) {
             e.printStackTrace();
-            a_2.c("get cache size error " + e);
+            DebugLog.warn("get cache size error " + e);
         }
 
         // The checked-change listener is already attached by bind(), so restoring a stored true
@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity implements ISettingActivity {
         DialogUtils.showCommonTipDialog(this, R.string.clear_cache_dialog_content, new DialogUtils.DialogCallback() {
             @Override
             public void onLeftButton() {
-                a_2.b("取消清除缓存");
+                DebugLog.info("取消清除缓存");
             }
 
             @Override

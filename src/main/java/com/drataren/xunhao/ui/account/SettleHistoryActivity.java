@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.account.SettleHistory;
 import com.drataren.xunhao.presenter.account.SettleHistoryActivityPresenter;
@@ -129,7 +129,7 @@ public class SettleHistoryActivity extends BaseListActivity implements
 
     @Override
     public void onLoadMoreRequested() {
-        a_2.c("onLoadMoreRequested");
+        DebugLog.warn("onLoadMoreRequested");
         fetchData();
     }
 

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.UpdateAvatarEvent;
 import com.drataren.xunhao.event.UpdateUserInfoEvent;
@@ -324,7 +324,7 @@ public class UserInfoFragment extends BaseFragment implements IUserInfoFragment 
         // Work only happens after refreshData has set the flag. It is cleared at the end, so one
         // request gives exactly one refresh.
         if (mNeedRefresh) {
-            a_2.c("-----------onResume");
+            DebugLog.warn("-----------onResume");
             User user = UserHelp.getUser();
             if (UserHelp.isLogin()) {
                 setView(user);
@@ -395,7 +395,7 @@ public class UserInfoFragment extends BaseFragment implements IUserInfoFragment 
             rlSettle.setVisibility(View.GONE);
 
             llUnLogin.setVisibility(View.VISIBLE);
-            a_2.c("-----空头像");
+            DebugLog.warn("-----空头像");
             imgUserPic.setImageResource(R.mipmap.avatar_default);
             // setBadgeView reads the cached user rather than a parameter, so the badges reflect
             // whatever UserHelp holds.

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.chad.library.adapter.base.OnItemClickListener;
 import com.chad.library.adapter.base.i;
 import com.google.gson.Gson;
@@ -228,7 +228,7 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
                     mData.addAll(list.getList());
                     // The adapter is only notified while the view exists. After unbind, rvHome is null.
                     if (rvHome == null) {
-                        a_2.c(">>>>isDetached ");
+                        DebugLog.warn(">>>>isDetached ");
                     } else {
                         rvHome.post(new Runnable() {
                             @Override

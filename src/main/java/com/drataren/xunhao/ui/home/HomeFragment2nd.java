@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.home.HomeMenu;
 import com.drataren.xunhao.model.home.HomeModel;
@@ -100,7 +100,7 @@ public class HomeFragment2nd extends BaseFragment {
         // The view is built once and reused. Later calls only detach it from its old parent so it
         // can be attached again.
         if (mRootView == null) {
-            a_2.c(" >>>> onCreateView");
+            DebugLog.warn(" >>>> onCreateView");
             mRootView = inflater.inflate(R.layout.fragment_home_2nd, container, false);
             // The adapter uses the manager that hosts this fragment, not its child manager.
             mFm = getFragmentManager();

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.CancelPayDialogEvent;
 import com.drataren.xunhao.model.account.UserHelp;
@@ -111,9 +111,9 @@ public class ConfirmPayActivity extends BaseActivity implements IPaymentTypeActi
 
     @Override
     public void doPaySuccess() {
-        a_2.b("doPaySuccess()");
+        DebugLog.info("doPaySuccess()");
         showProgressDialog("正在查询支付结果。。。");
-        a_2.b("查询支付结果()");
+        DebugLog.info("查询支付结果()");
         // The state query uses the same platform that paid.
         mPresenter.checkPayState(UserHelp.getSid(), mOrderId, mPayPlatform);
     }
@@ -146,7 +146,7 @@ public class ConfirmPayActivity extends BaseActivity implements IPaymentTypeActi
 
     @Override
     public void completeSuccess() {
-        a_2.c("completeSuccess()");
+        DebugLog.warn("completeSuccess()");
         ToastUtil.showShort("支付成功");
         // The result page takes a payment mode (2 online), not the platform.
         OrderResultActivity.startActivity(this, true, 2, mTotalAmount);

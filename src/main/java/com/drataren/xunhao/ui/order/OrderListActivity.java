@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a_2;
+import com.a.a.DebugLog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.OnItemChildClickListener;
 import com.chad.library.adapter.base.OnItemClickListener;
@@ -225,7 +225,7 @@ public class OrderListActivity extends BaseListActivity implements SwipeRefreshL
             @Override
             public void run() {
                 mAdapter.notifyDataChangedAfterLoadMore(list, !mIsLastPage);
-                a_2.a(mData.size());
+                DebugLog.debug(mData.size());
             }
         });
         mPage++;
