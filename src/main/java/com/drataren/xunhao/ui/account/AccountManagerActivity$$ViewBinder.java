@@ -20,9 +20,9 @@ public class AccountManagerActivity$$ViewBinder<T extends AccountManagerActivity
 
     // findRequiredView throws when the id is missing. The quoted text names the field in that
     // error.
-    target.title = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-    target.imgRightPic = finder.castView((View) finder.findRequiredView(source, R.id.img_right_pic, "field 'imgRightPic'"), R.id.img_right_pic, "field 'imgRightPic'");
-    target.civAvatar = finder.castView((View) finder.findRequiredView(source, R.id.civ_avatar, "field 'civAvatar'"), R.id.civ_avatar, "field 'civAvatar'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.imgRightPic = finder.castView(finder.findRequiredView(source, R.id.img_right_pic, "field 'imgRightPic'"), R.id.img_right_pic, "field 'imgRightPic'");
+    target.civAvatar = finder.castView(finder.findRequiredView(source, R.id.civ_avatar, "field 'civAvatar'"), R.id.civ_avatar, "field 'civAvatar'");
     // Row views get both a field and a click listener. A single lookup serves both.
     view = finder.findRequiredView(source, R.id.rl_user_avatar, "field 'rlUserAvatar' and method 'onClick'");
     target.rlUserAvatar = finder.castView(view, R.id.rl_user_avatar, "field 'rlUserAvatar'");
@@ -34,10 +34,10 @@ public class AccountManagerActivity$$ViewBinder<T extends AccountManagerActivity
         target.onClick(v);
       }
     });
-    target.tvUserName = finder.castView((View) finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'"), R.id.tv_user_name, "field 'tvUserName'");
-    target.rlUserName = finder.castView((View) finder.findRequiredView(source, R.id.rl_user_name, "field 'rlUserName'"), R.id.rl_user_name, "field 'rlUserName'");
-    target.imgRightGender = finder.castView((View) finder.findRequiredView(source, R.id.img_right_gender, "field 'imgRightGender'"), R.id.img_right_gender, "field 'imgRightGender'");
-    target.tvGender = finder.castView((View) finder.findRequiredView(source, R.id.tv_gender, "field 'tvGender'"), R.id.tv_gender, "field 'tvGender'");
+    target.tvUserName = finder.castView(finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'"), R.id.tv_user_name, "field 'tvUserName'");
+    target.rlUserName = finder.castView(finder.findRequiredView(source, R.id.rl_user_name, "field 'rlUserName'"), R.id.rl_user_name, "field 'rlUserName'");
+    target.imgRightGender = finder.castView(finder.findRequiredView(source, R.id.img_right_gender, "field 'imgRightGender'"), R.id.img_right_gender, "field 'imgRightGender'");
+    target.tvGender = finder.castView(finder.findRequiredView(source, R.id.tv_gender, "field 'tvGender'"), R.id.tv_gender, "field 'tvGender'");
     view = finder.findRequiredView(source, R.id.rl_gender, "field 'rlGender' and method 'onClick'");
     target.rlGender = finder.castView(view, R.id.rl_gender, "field 'rlGender'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class AccountManagerActivity$$ViewBinder<T extends AccountManagerActivity
         target.onClick(v);
       }
     });
-    target.imgRightBirthday = finder.castView((View) finder.findRequiredView(source, R.id.img_right_birthday, "field 'imgRightBirthday'"), R.id.img_right_birthday, "field 'imgRightBirthday'");
-    target.tvBirthday = finder.castView((View) finder.findRequiredView(source, R.id.tv_birthday, "field 'tvBirthday'"), R.id.tv_birthday, "field 'tvBirthday'");
+    target.imgRightBirthday = finder.castView(finder.findRequiredView(source, R.id.img_right_birthday, "field 'imgRightBirthday'"), R.id.img_right_birthday, "field 'imgRightBirthday'");
+    target.tvBirthday = finder.castView(finder.findRequiredView(source, R.id.tv_birthday, "field 'tvBirthday'"), R.id.tv_birthday, "field 'tvBirthday'");
     view = finder.findRequiredView(source, R.id.rl_birthday, "field 'rlBirthday' and method 'onClick'");
     target.rlBirthday = finder.castView(view, R.id.rl_birthday, "field 'rlBirthday'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,8 +56,8 @@ public class AccountManagerActivity$$ViewBinder<T extends AccountManagerActivity
         target.onClick(v);
       }
     });
-    target.imgRightPhone = finder.castView((View) finder.findRequiredView(source, R.id.img_right_phone, "field 'imgRightPhone'"), R.id.img_right_phone, "field 'imgRightPhone'");
-    target.tvBindPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_bind_phone, "field 'tvBindPhone'"), R.id.tv_bind_phone, "field 'tvBindPhone'");
+    target.imgRightPhone = finder.castView(finder.findRequiredView(source, R.id.img_right_phone, "field 'imgRightPhone'"), R.id.img_right_phone, "field 'imgRightPhone'");
+    target.tvBindPhone = finder.castView(finder.findRequiredView(source, R.id.tv_bind_phone, "field 'tvBindPhone'"), R.id.tv_bind_phone, "field 'tvBindPhone'");
     view = finder.findRequiredView(source, R.id.rl_bind_phone, "field 'rlBindPhone' and method 'onClick'");
     target.rlBindPhone = finder.castView(view, R.id.rl_bind_phone, "field 'rlBindPhone'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,8 +66,8 @@ public class AccountManagerActivity$$ViewBinder<T extends AccountManagerActivity
         target.onClick(v);
       }
     });
-    target.imgRightEmail = finder.castView((View) finder.findRequiredView(source, R.id.img_right_email, "field 'imgRightEmail'"), R.id.img_right_email, "field 'imgRightEmail'");
-    target.tvBindEmail = finder.castView((View) finder.findRequiredView(source, R.id.tv_bind_email, "field 'tvBindEmail'"), R.id.tv_bind_email, "field 'tvBindEmail'");
+    target.imgRightEmail = finder.castView(finder.findRequiredView(source, R.id.img_right_email, "field 'imgRightEmail'"), R.id.img_right_email, "field 'imgRightEmail'");
+    target.tvBindEmail = finder.castView(finder.findRequiredView(source, R.id.tv_bind_email, "field 'tvBindEmail'"), R.id.tv_bind_email, "field 'tvBindEmail'");
     view = finder.findRequiredView(source, R.id.rl_bind_email, "field 'rlBindEmail' and method 'onClick'");
     target.rlBindEmail = finder.castView(view, R.id.rl_bind_email, "field 'rlBindEmail'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class AccountManagerActivity$$ViewBinder<T extends AccountManagerActivity
         target.onClick(v);
       }
     });
-    target.imgRightAddressManager = finder.castView((View) finder.findRequiredView(source, R.id.img_right_address_manager, "field 'imgRightAddressManager'"), R.id.img_right_address_manager, "field 'imgRightAddressManager'");
+    target.imgRightAddressManager = finder.castView(finder.findRequiredView(source, R.id.img_right_address_manager, "field 'imgRightAddressManager'"), R.id.img_right_address_manager, "field 'imgRightAddressManager'");
     view = finder.findRequiredView(source, R.id.rl_address_manager, "field 'rlAddressManager' and method 'onClick'");
     target.rlAddressManager = finder.castView(view, R.id.rl_address_manager, "field 'rlAddressManager'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,8 +93,8 @@ public class AccountManagerActivity$$ViewBinder<T extends AccountManagerActivity
         target.onClick(v);
       }
     });
-    target.mImgRightBankInfo = finder.castView((View) finder.findRequiredView(source, R.id.img_right_bank_info, "field 'mImgRightBankInfo'"), R.id.img_right_bank_info, "field 'mImgRightBankInfo'");
-    target.mTvBankInfo = finder.castView((View) finder.findRequiredView(source, R.id.tv_bank_info, "field 'mTvBankInfo'"), R.id.tv_bank_info, "field 'mTvBankInfo'");
+    target.mImgRightBankInfo = finder.castView(finder.findRequiredView(source, R.id.img_right_bank_info, "field 'mImgRightBankInfo'"), R.id.img_right_bank_info, "field 'mImgRightBankInfo'");
+    target.mTvBankInfo = finder.castView(finder.findRequiredView(source, R.id.tv_bank_info, "field 'mTvBankInfo'"), R.id.tv_bank_info, "field 'mTvBankInfo'");
     view = finder.findRequiredView(source, R.id.rl_bank_info, "field 'mRlBankInfo' and method 'onClick'");
     target.mRlBankInfo = finder.castView(view, R.id.rl_bank_info, "field 'mRlBankInfo'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -11,8 +11,8 @@ import com.drataren.xunhao.cloud.R;
  */
 public class ModifyGenderActivity$$ViewBinder<T extends ModifyGenderActivity> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
-    target.title = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-    target.cbMale = finder.castView((View) finder.findRequiredView(source, R.id.cb_male, "field 'cbMale'"), R.id.cb_male, "field 'cbMale'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.cbMale = finder.castView(finder.findRequiredView(source, R.id.cb_male, "field 'cbMale'"), R.id.cb_male, "field 'cbMale'");
     View view;
     view = finder.findRequiredView(source, R.id.ll_male, "field 'llMale' and method 'onClick'");
     target.llMale = finder.castView(view, R.id.ll_male, "field 'llMale'");
@@ -23,7 +23,7 @@ public class ModifyGenderActivity$$ViewBinder<T extends ModifyGenderActivity> im
         target.onClick(v);
       }
     });
-    target.cbFemale = finder.castView((View) finder.findRequiredView(source, R.id.cb_female, "field 'cbFemale'"), R.id.cb_female, "field 'cbFemale'");
+    target.cbFemale = finder.castView(finder.findRequiredView(source, R.id.cb_female, "field 'cbFemale'"), R.id.cb_female, "field 'cbFemale'");
     view = finder.findRequiredView(source, R.id.ll_female, "field 'llFemale' and method 'onClick'");
     target.llFemale = finder.castView(view, R.id.ll_female, "field 'llFemale'");
     view.setOnClickListener(new DebouncingOnClickListener() {

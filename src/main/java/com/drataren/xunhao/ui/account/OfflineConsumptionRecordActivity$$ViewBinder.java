@@ -14,13 +14,13 @@ public class OfflineConsumptionRecordActivity$$ViewBinder
         <T extends OfflineConsumptionRecordActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mTitleView = finder.castView((View) finder.findRequiredView(source,
+        target.mTitleView = finder.castView(finder.findRequiredView(source,
                 R.id.title_view, "field 'mTitleView'"), R.id.title_view, "field 'mTitleView'");
-        target.mRecyclerView = finder.castView((View) finder.findRequiredView(source,
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source,
                 R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
-        target.rlLoading = finder.castView((View) finder.findRequiredView(source,
+        target.rlLoading = finder.castView(finder.findRequiredView(source,
                 R.id.rl_loading, "field 'rlLoading'"), R.id.rl_loading, "field 'rlLoading'");
-        target.swipeRefreshLayout = finder.castView((View) finder.findRequiredView(source,
+        target.swipeRefreshLayout = finder.castView(finder.findRequiredView(source,
                 R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'"), R.id.swipe_refresh_layout,
                 "field 'swipeRefreshLayout'");
     }

@@ -19,9 +19,9 @@ public class RegisterActivity$$ViewBinder
         // Reused for each view that needs both a field and a click handler, so the view is looked
         // up only once.
         View view;
-        target.title = finder.castView((View) finder.findRequiredView(source,
+        target.title = finder.castView(finder.findRequiredView(source,
                 R.id.title, "field 'title'"), R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.tab_personal_register,
+        view = finder.findRequiredView(source, R.id.tab_personal_register,
                 "field 'tabPersonalRegister' and method 'showPersonalRegister'");
         target.tabPersonalRegister = finder.castView(view, R.id.tab_personal_register,
                 "field 'tabPersonalRegister'");
@@ -33,7 +33,7 @@ public class RegisterActivity$$ViewBinder
                 target.showPersonalRegister();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tab_merchants_register,
+        view = finder.findRequiredView(source, R.id.tab_merchants_register,
                 "field 'tabMerchantsRegister' and method 'showMerchantRegister'");
         target.tabMerchantsRegister = finder.castView(view, R.id.tab_merchants_register,
                 "field 'tabMerchantsRegister'");
@@ -43,25 +43,25 @@ public class RegisterActivity$$ViewBinder
                 target.showMerchantRegister();
             }
         });
-        target.edtUserName = finder.castView((View) finder.findRequiredView(source,
+        target.edtUserName = finder.castView(finder.findRequiredView(source,
                 R.id.edt_user_name, "field 'edtUserName'"), R.id.edt_user_name, "field 'edtUserName'");
-        target.edtPwd = finder.castView((View) finder.findRequiredView(source,
+        target.edtPwd = finder.castView(finder.findRequiredView(source,
                 R.id.edt_pwd, "field 'edtPwd'"), R.id.edt_pwd, "field 'edtPwd'");
-        target.edtApName = finder.castView((View) finder.findRequiredView(source,
+        target.edtApName = finder.castView(finder.findRequiredView(source,
                 R.id.edt_ap_name, "field 'edtApName'"), R.id.edt_ap_name, "field 'edtApName'");
-        target.edtCompanyName = finder.castView((View) finder.findRequiredView(source,
+        target.edtCompanyName = finder.castView(finder.findRequiredView(source,
                 R.id.edt_company_name, "field 'edtCompanyName'"), R.id.edt_company_name,
                 "field 'edtCompanyName'");
-        target.edtAddress = finder.castView((View) finder.findRequiredView(source,
+        target.edtAddress = finder.castView(finder.findRequiredView(source,
                 R.id.edt_address, "field 'edtAddress'"), R.id.edt_address, "field 'edtAddress'");
-        target.edtInvitationCode = finder.castView((View) finder.findRequiredView(source,
+        target.edtInvitationCode = finder.castView(finder.findRequiredView(source,
                 R.id.edt_invitation_code, "field 'edtInvitationCode'"), R.id.edt_invitation_code,
                 "field 'edtInvitationCode'");
-        target.edtPhone = finder.castView((View) finder.findRequiredView(source,
+        target.edtPhone = finder.castView(finder.findRequiredView(source,
                 R.id.edt_phone, "field 'edtPhone'"), R.id.edt_phone, "field 'edtPhone'");
-        target.edtCodes = finder.castView((View) finder.findRequiredView(source,
+        target.edtCodes = finder.castView(finder.findRequiredView(source,
                 R.id.edt_codes, "field 'edtCodes'"), R.id.edt_codes, "field 'edtCodes'");
-        view = (View) finder.findRequiredView(source, R.id.btn_get_codes,
+        view = finder.findRequiredView(source, R.id.btn_get_codes,
                 "field 'btnGetCodes' and method 'getCodes'");
         target.btnGetCodes = finder.castView(view, R.id.btn_get_codes, "field 'btnGetCodes'");
         // The same debounce stops a double tap from running getCodes twice in a row, which would
@@ -72,7 +72,7 @@ public class RegisterActivity$$ViewBinder
                 target.getCodes();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_register_and_login,
+        view = finder.findRequiredView(source, R.id.btn_register_and_login,
                 "field 'btnRegisterAndLogin' and method 'register'");
         target.btnRegisterAndLogin = finder.castView(view, R.id.btn_register_and_login,
                 "field 'btnRegisterAndLogin'");
