@@ -1,5 +1,7 @@
 package com.drataren.xunhao.util;
 
+import com.drataren.xunhao.util.net.HttpUtil;
+
 import org.json.JSONObject;
 
 /**
@@ -23,7 +25,7 @@ public class JsonUtil {
         try {
             return new JSONObject(json).getInt(key);
         } catch (Exception e) {
-            return -1;
+            return HttpUtil.GET_INTEGER_RESULT_ERROR;
         }
     }
 
@@ -35,7 +37,7 @@ public class JsonUtil {
         try {
             return Integer.parseInt(data.trim());
         } catch (Exception e) {
-            return -1;
+            return HttpUtil.GET_INTEGER_RESULT_ERROR;
         }
     }
 

@@ -155,7 +155,7 @@ public class AccountManagerActivity extends BaseActivity implements IAccountMana
                                     mDatePickerDialog = null;
                                     mPresenter.modifyBirthday(birthday);
                                 } catch (Exception e) {
-                                    ToastUtil.showErrorShort(20002);
+                                    ToastUtil.showErrorShort(ToastUtil.ErrorMessageProvider.PROGRAM_ERROR);
                                 }
                             }
                         }

@@ -68,7 +68,7 @@ public class ChangePwdActivity extends BaseActivity implements IChangePwdActivit
         // The dialog is closed on every failure before any message is shown.
         dismissProgressDialog();
         // 40014: wrong original password
-        if (errorCode == 40014) {
+        if (errorCode == ToastUtil.ErrorMessageProvider.USERNAME_OR_PASSWORD_ERROR) {
             ToastUtil.showShort("密码错误！");
         } else {
             ToastUtil.showErrorShort(errorCode);

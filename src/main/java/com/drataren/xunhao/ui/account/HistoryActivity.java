@@ -25,6 +25,7 @@ import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
 import com.drataren.xunhao.ui.widget.RecyclerViewItemDecoration;
 import com.drataren.xunhao.ui.widget.TitleView;
 import com.drataren.xunhao.util.ToastUtil;
+import com.drataren.xunhao.util.net.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +148,7 @@ public class HistoryActivity extends BaseListActivity implements SwipeRefreshLay
     @Override
     public void getHistoryListFail(int errorCode, String msg) {
         // -2: no network connection
-        if (errorCode == -2) {
+        if (errorCode == HttpUtil.CODE_NO_NET) {
             showNoNetView(mAdapter, rvHistory);
         }
         showDataView();

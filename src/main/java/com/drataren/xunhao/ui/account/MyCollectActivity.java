@@ -24,6 +24,7 @@ import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
 import com.drataren.xunhao.ui.widget.RecyclerViewItemDecoration;
 import com.drataren.xunhao.ui.widget.TitleView;
 import com.drataren.xunhao.util.ToastUtil;
+import com.drataren.xunhao.util.net.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +122,7 @@ public class MyCollectActivity extends BaseListActivity implements OnRefreshList
     @Override
     public void getCollectionListFail(int code, String errorMessage) {
         // -2: no network
-        if (code == -2) {
+        if (code == HttpUtil.CODE_NO_NET) {
             showNoNetView(mAdapter, rvMyCollect);
         }
         // The data view is shown on every failure, including after the no-network view for -2.

@@ -23,6 +23,7 @@ import com.drataren.xunhao.ui.baseview.BaseListActivity;
 import com.drataren.xunhao.ui.widget.RecyclerViewItemDecoration;
 import com.drataren.xunhao.ui.widget.TitleView;
 import com.drataren.xunhao.util.ToastUtil;
+import com.drataren.xunhao.util.net.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +177,7 @@ public class MyOfflineActivity extends BaseListActivity
         dismissProgressDialog();
         swipeRefreshLayout.setRefreshing(false);
         // -2: no network
-        if (code == -2) {
+        if (code == HttpUtil.CODE_NO_NET) {
             showNoNetView(mAdapter, rvMyOffline);
         }
         showDataView();

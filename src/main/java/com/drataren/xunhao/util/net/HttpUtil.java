@@ -98,7 +98,7 @@ public class HttpUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFailure(20001, "");
+                    callback.onFailure(ToastUtil.ErrorMessageProvider.DATA_ERROR, "");
                     AppLog.error(e.getMessage());
                 }
                 break;
@@ -186,7 +186,8 @@ public class HttpUtil {
                     postBuilder.addFile(param.getFileKey(), param.getFileName(), param.getFile());
                 }
             } else {
-                callback.onFailure(40001, ToastUtil.ErrorMessageProvider.getInstance().get(40001));
+                callback.onFailure(ToastUtil.ErrorMessageProvider.PARAMS_ERROR,
+                        ToastUtil.ErrorMessageProvider.getInstance().get(ToastUtil.ErrorMessageProvider.PARAMS_ERROR));
                 return;
             }
 
@@ -214,7 +215,7 @@ public class HttpUtil {
             ImageUtil.saveBitmap(bitmap, f);
             HttpUtil.upload(url,callback, params, new FileParam(fileKey, f, "user_avatar.png"));
         } catch (IOException e) {
-            callback.onFailure(20001, "上传图片出错");
+            callback.onFailure(ToastUtil.ErrorMessageProvider.DATA_ERROR, "上传图片出错");
             e.printStackTrace();
         }
     }

@@ -2,6 +2,8 @@ package com.drataren.xunhao.util.net;
 
 import android.text.TextUtils;
 
+import com.drataren.xunhao.util.ToastUtil;
+
 /**
  * 对返回的数据进行解析，后使用由{@link #onSuccess}和{@link #onFailure}返回正确的数据格式
  */
@@ -20,15 +22,15 @@ public abstract class ParsedCallback<T> {
     protected boolean checkNull(Object data) {
 
         if (data == null) {
-            onFailure(20001, "");
+            onFailure(ToastUtil.ErrorMessageProvider.DATA_ERROR, "");
         } else if (data instanceof String) {
             if (TextUtils.isEmpty((CharSequence) data)) {  // String有可能是空的
-                onFailure(20001, "");
+                onFailure(ToastUtil.ErrorMessageProvider.DATA_ERROR, "");
             } else {
                 return false;
             }
         } else if (data instanceof Integer && data.equals(HttpUtil.GET_INTEGER_RESULT_ERROR)) {
-            onFailure(20001, "");
+            onFailure(ToastUtil.ErrorMessageProvider.DATA_ERROR, "");
         } else {
             return false;
         }
