@@ -48,7 +48,7 @@ public class BaseListActivity extends BaseActivity implements i, IBaseListView {
      */
     private View getNotNetView(View view) {
         if (mNoNetView == null) {
-            mNoNetView = (LayoutInflater.from(this)).inflate(R.layout.view_no_net, (ViewGroup) view.getParent(), false);
+            mNoNetView = LayoutInflater.from(this).inflate(R.layout.view_no_net, (ViewGroup) view.getParent(), false);
         }
         return mNoNetView;
     }
@@ -58,10 +58,10 @@ public class BaseListActivity extends BaseActivity implements i, IBaseListView {
      */
     private View getNothingView(View view) {
         if (mEmptyView == null) {
-            mEmptyView = (LayoutInflater.from(this)).inflate(R.layout.view_no_thing, (ViewGroup) view.getParent(), false);
+            mEmptyView = LayoutInflater.from(this).inflate(R.layout.view_no_thing, (ViewGroup) view.getParent(), false);
         }
         if (mEmptyView != null) {
-            mEmptyMsg = (TextView) mEmptyView.findViewById(R.id.tv_no_thing);
+            mEmptyMsg = mEmptyView.findViewById(R.id.tv_no_thing);
         }
         return mEmptyView;
     }
@@ -74,7 +74,7 @@ public class BaseListActivity extends BaseActivity implements i, IBaseListView {
     public void showLoadingView() {
         // Looked up on every show. If the layout has no rl_loading, mLoadView stays null and
         // nothing happens.
-        mLoadView = (RelativeLayout) findViewById(R.id.rl_loading);
+        mLoadView = findViewById(R.id.rl_loading);
         if (mLoadView != null) {
             mLoadView.setVisibility(View.VISIBLE);
         }

@@ -30,7 +30,7 @@ public class BaseListFragment extends BaseFragment implements i, IBaseListView {
      */
     private View getNotNetView(View view) {
         if (mNoNetView == null) {
-            mNoNetView = (LayoutInflater.from(getActivity())).inflate(R.layout.view_no_net, (ViewGroup) view.getParent(), false);
+            mNoNetView = LayoutInflater.from(getActivity()).inflate(R.layout.view_no_net, (ViewGroup) view.getParent(), false);
         }
         return mNoNetView;
     }
@@ -41,10 +41,10 @@ public class BaseListFragment extends BaseFragment implements i, IBaseListView {
      */
     private View getNothingView(View view) {
         if (mEmptyView == null) {
-            mEmptyView = (LayoutInflater.from(getActivity())).inflate(R.layout.view_no_thing, (ViewGroup) view.getParent(), false);
+            mEmptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_no_thing, (ViewGroup) view.getParent(), false);
         }
         if (mEmptyView != null) {
-            mEmptyMsg = (TextView) mEmptyView.findViewById(R.id.tv_no_thing);
+            mEmptyMsg = mEmptyView.findViewById(R.id.tv_no_thing);
         }
         return mEmptyView;
     }
@@ -111,7 +111,7 @@ public class BaseListFragment extends BaseFragment implements i, IBaseListView {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Done here because the fragment's own view only exists from this point on.
-        mLoadView = (RelativeLayout) view.findViewById(R.id.rl_loading);
+        mLoadView = view.findViewById(R.id.rl_loading);
     }
 
 }
