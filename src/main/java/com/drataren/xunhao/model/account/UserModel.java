@@ -237,11 +237,11 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     }
 
     @Override
-    public void getPhoneCode(String phoneNumber, String pictureVeri, int modelType, ParsedCallback<String>
+    public void getPhoneCode(String phoneNumber, String imgCode, int type, ParsedCallback<String>
             callback) {
 
         HttpUtil.post("https://api.shop.example/1/code.html", callback, new NetParams("phone", phoneNumber),
-                new NetParams("code", pictureVeri), new NetParams("sign", String.valueOf(modelType)));
+                new NetParams("code", imgCode), new NetParams("sign", String.valueOf(type)));
     }
 
     @Override
@@ -250,15 +250,15 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     }
 
     /**
-     * 只有 what 为 2 时才传当前用户的 sid
+     * 只有 type 为 EMAIL_TYPE_BIND 时才传当前用户的 sid
      */
     @Override
-    public void getEmailCodes(int what, String account, String email, ParsedCallback<String> callback) {
+    public void getEmailCodes(int type, String account, String email, ParsedCallback<String> callback) {
 
-        String sid = what == 2 ? UserHelp.getSid() : "";
+        String sid = type == EMAIL_TYPE_BIND ? UserHelp.getSid() : "";
 
         HttpUtil.post("https://api.shop.example/1/code/email.html", callback,
-                new NetParams("sign", "" + what), new NetParams("username", account), new NetParams("sid", sid),
+                new NetParams("sign", "" + type), new NetParams("username", account), new NetParams("sid", sid),
                 new NetParams("email", email));
     }
 

@@ -43,7 +43,7 @@ public class BindEmailActivityPresenter {
      */
     public void getCodes(String email) {
         // 2是绑定邮箱的标志
-        mModel.getEmailCodes(2, "", email, new ParsedCallback<String>() {
+        mModel.getEmailCodes(IBindEmailModel.EMAIL_TYPE_BIND, "", email, new ParsedCallback<String>() {
 
             // The email goes in the third argument here, with the second left empty. Password
             // recovery uses the second slot instead.

@@ -41,11 +41,11 @@ public class BindPhoneActivityPresenter {
     /**
      * 获取验证码
      */
-    public void getCodes(String phoneareacode, String phonenum) {
+    public void getCodes(String phone, String imgCode) {
         // 3是绑定手机的标志
-        mModel.getPhoneCode(phoneareacode, phonenum, 3, new ParsedCallback<String>() {
+        mModel.getPhoneCode(phone, imgCode, IBindPhoneModel.PHONE_TYPE_BIND, new ParsedCallback<String>() {
 
-            // The area code and the number are sent as separate arguments. The flag value here
+            // The phone and the image code are sent as separate arguments. The flag value here
             // differs from the one used for email binding.
             @Override
             public void onFailure(int code, String msg) {

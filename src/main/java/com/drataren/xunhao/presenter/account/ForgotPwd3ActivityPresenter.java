@@ -21,7 +21,7 @@ public class ForgotPwd3ActivityPresenter {
 	 */
 	public void getEmailCodes(String strEmail){
 		//1是密码找回的标志
-		mModel.getEmailCodes(1, strEmail, "", new ParsedCallback<String>() {
+		mModel.getEmailCodes(IForgotPwdModel.EMAIL_TYPE_RETRIEVE_PWD, strEmail, "", new ParsedCallback<String>() {
 
 			@Override
 			public void onFailure(int code, String msg) {
@@ -39,9 +39,9 @@ public class ForgotPwd3ActivityPresenter {
 	 * Phone variant of the code request. It passes its own flag value, separate from the email
 	 * request.
 	 */
-	public void getPhoneCodes(String strAreaCode, String strPhone){
+	public void getPhoneCodes(String phone, String imgCode){
 		//2是密码找回的标志
-		mModel.getPhoneCode(strAreaCode,strPhone,2,new ParsedCallback<String>() {
+		mModel.getPhoneCode(phone,imgCode,IForgotPwdModel.PHONE_TYPE_RETRIEVE_PWD,new ParsedCallback<String>() {
 			
 			@Override
 			public void onFailure(int code, String msg) {

@@ -15,8 +15,8 @@ public class RegisterActivityPresenter {
         this.mModel = UserModel.getInstance();
     }
 
-    public void getCode(String phone, String randomStr) {
-        mModel.getPhoneCode(phone, randomStr, 1, new ParsedCallback<String>() {
+    public void getCode(String phone, String imgCode) {
+        mModel.getPhoneCode(phone, imgCode, IRegisterModel.PHONE_TYPE_REGISTER, new ParsedCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);

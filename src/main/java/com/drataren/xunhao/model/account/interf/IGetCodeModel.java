@@ -7,7 +7,7 @@ public interface IGetCodeModel
     /**
      * 用户注册时拉取验证码
      */
-    int PHONE_TYPE_REGISGER = 1;
+    int PHONE_TYPE_REGISTER = 1;
     /**
      * 找回密码时拉取验证码
      */
@@ -20,11 +20,11 @@ public interface IGetCodeModel
     /**
      * 拉取需要指定类型的手机验证码
      * @param mobile   手机号
-     * @param sid       用户标识符
+     * @param imgCode   图片验证码
      * @param type      类型
      * @param callback  回调函数
      */
-    void getPhoneCode(String mobile, String sid, int type,
+    void getPhoneCode(String mobile, String imgCode, int type,
                           ParsedCallback<String> callback);
 
     /**
@@ -37,10 +37,10 @@ public interface IGetCodeModel
     /**
      * 拉取需要指定类型的邮箱验证码
      * @param type      类型
+     * @param account   登录帐号
      * @param email     邮箱
-     * @param sid       用户标识符
      * @param callback 回调函数
      */
-    void getEmailCodes(int type, String email,
-                       String sid, ParsedCallback<String> callback);
+    void getEmailCodes(int type, String account,
+                       String email, ParsedCallback<String> callback);
 }
