@@ -197,18 +197,18 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     }
 
     @Override
-    public void bindPhone(String sid, String account, String password, String phone,
+    public void bindPhone(String sid, String userSid, String password, String phone,
                           String verificationCode, ParsedCallback<String> callback) {
         HttpUtil.post("https://api.shop.example/1/user/bindPhone.html", callback, new NetParams("sid", sid), new NetParams
-                ("usid", account), new NetParams("password", password), new NetParams("code",
+                ("usid", userSid), new NetParams("password", password), new NetParams("code",
                 verificationCode), new NetParams("phone", phone));
     }
 
     @Override
-    public void bindEmail(String sid, String account, String password, String email,
+    public void bindEmail(String sid, String userSid, String password, String email,
                           String verificationCode, ParsedCallback<String> callback) {
         HttpUtil.post("https://api.shop.example/1/user/bindEmail.html", callback,
-                new NetParams("sid", sid), new NetParams("usid", account),
+                new NetParams("sid", sid), new NetParams("usid", userSid),
                 new NetParams("password", password), new NetParams("email", email),
                 new NetParams("code", verificationCode));
     }
@@ -221,14 +221,14 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     }
 
     @Override
-    public void resetpass(String sid, String verificationCode, String pwd, ParsedCallback<String> callback) {
+    public void resetpass(String sid, String keycode, String pwd, ParsedCallback<String> callback) {
         HttpUtil.post("https://api.shop.example/1/retrieve/resetpass.html", callback, new NetParams("sid", sid)
-                , new NetParams("keycode", verificationCode), new NetParams("password", pwd));
+                , new NetParams("keycode", keycode), new NetParams("password", pwd));
     }
 
     @Override
-    public void verify(String account, String verificationCode, ParsedCallback<Verify> callback) {
-        HttpUtil.post("https://api.shop.example/1/retrieve/verify.html", callback, new NetParams("sid", account), new NetParams("code", verificationCode));
+    public void verify(String sid, String verificationCode, ParsedCallback<Verify> callback) {
+        HttpUtil.post("https://api.shop.example/1/retrieve/verify.html", callback, new NetParams("sid", sid), new NetParams("code", verificationCode));
     }
 
     @Override

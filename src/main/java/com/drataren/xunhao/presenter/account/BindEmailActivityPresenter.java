@@ -18,9 +18,9 @@ public class BindEmailActivityPresenter {
     /**
      * 绑定邮箱
      */
-    public void bindEmail(String strAuthCode, String strNewPwd, String strConfirmPwd, final String email, String sid) {
+    public void bindEmail(String sid, String userSid, String password, final String email, String verificationCode) {
         // The local email is updated only after the server confirms the binding.
-        mModel.bindEmail(strAuthCode, strNewPwd, strConfirmPwd, email, sid, new ParsedCallback<String>() {
+        mModel.bindEmail(sid, userSid, password, email, verificationCode, new ParsedCallback<String>() {
 
             @Override
             public void onFailure(int code, String msg) {

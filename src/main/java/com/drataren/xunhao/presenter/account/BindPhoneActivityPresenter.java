@@ -18,9 +18,9 @@ public class BindPhoneActivityPresenter {
     /**
      * 绑定手机
      */
-    public void bindPhone(String strAuthCode, String strNewPwd, String strConfirmPwd, final String phone, String sid) {
+    public void bindPhone(String sid, String userSid, String password, final String phone, String verificationCode) {
         // The phone is stored locally only after the server confirms the binding.
-        mModel.bindPhone(strAuthCode, strNewPwd, strConfirmPwd, phone, sid, new ParsedCallback<String>() {
+        mModel.bindPhone(sid, userSid, password, phone, verificationCode, new ParsedCallback<String>() {
 
             @Override
             public void onFailure(int code, String msg) {

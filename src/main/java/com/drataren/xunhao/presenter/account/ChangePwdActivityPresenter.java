@@ -20,12 +20,11 @@ public class ChangePwdActivityPresenter {
 	 * 修改密码
 	 */
 	
-	public void changePwd(String oldpwd, String newpwd, String confirmnewpwd){
+	public void changePwd(String sid, String oldPwd, String newPwd){
 		
 		
-		// The presenter compares nothing itself. The confirmation is passed along with the new
-		// password, and any rejection arrives through onFailure.
-		mModel.changePwd(oldpwd, newpwd, confirmnewpwd, new ParsedCallback<String>() {
+		// The presenter compares nothing itself. Any rejection arrives through onFailure.
+		mModel.changePwd(sid, oldPwd, newPwd, new ParsedCallback<String>() {
 
 			@Override
 			public void onFailure(int code, String msg) {

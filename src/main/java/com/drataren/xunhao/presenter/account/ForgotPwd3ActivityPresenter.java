@@ -55,8 +55,8 @@ public class ForgotPwd3ActivityPresenter {
 		});
 	}
 	
-	public void verify(String account,String code){
-		mModel.verify(account,code,new ParsedCallback<Verify>(){
+	public void verify(String sid,String code){
+		mModel.verify(sid,code,new ParsedCallback<Verify>(){
 
 			// Inside this callback, code is the failure code. It shadows the verification code
 			// parameter.

@@ -4,7 +4,7 @@ import com.drataren.xunhao.util.net.ParsedCallback;
 
 public interface IBindEmailModel extends IGetCodeModel
 {
-    void bindEmail(String key, String code, String ppwd,
-                   String password, String repassowrd,
+    void bindEmail(String sid, String userSid, String password,
+                   String email, String verificationCode,
                    ParsedCallback<String> callback);
 }

@@ -6,14 +6,14 @@ public interface IBindPhoneModel extends IGetCodeModel
 {
     /**
      * 提交绑定手机号
-     * @param mobile    手机号
-     * @param code      验证码
-     * @param ppwd      支取密码
+     * @param sid       验证码标识
+     * @param userSid   当前用户的 sid
      * @param password  用户密码
-     * @param repassowrd 重复密码
+     * @param phone     手机号
+     * @param verificationCode 验证码
      * @param callback  回调函数
      */
-    void bindPhone(String mobile, String code, String ppwd,
-                  String password, String repassowrd,
+    void bindPhone(String sid, String userSid, String password,
+                  String phone, String verificationCode,
                   ParsedCallback<String> callback);
 }

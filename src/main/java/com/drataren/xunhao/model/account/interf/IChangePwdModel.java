@@ -6,11 +6,11 @@ public interface IChangePwdModel
 {
     /**
      * 提交新旧密码验证并修改用户密码
+     * @param sid           当前用户的 sid
      * @param oldPwd        旧密码
      * @param newPwd        新密码
-     * @param reNewPwd      重复密码
      * @param callback      回调函数
      */
-    void changePwd(String oldPwd, String newPwd, String reNewPwd,
+    void changePwd(String sid, String oldPwd, String newPwd,
                    ParsedCallback<String> callback);
 }

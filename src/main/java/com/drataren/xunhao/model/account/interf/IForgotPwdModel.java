@@ -14,19 +14,19 @@ public interface IForgotPwdModel extends IGetCodeModel
 
     /**
      * 第一步提交验证码
+     * @param sid       验证码标识
      * @param code      验证码
-     * @param account   登录帐号
      * @param callback 回调函数
      */
-    void verify(String code, String account, ParsedCallback<Verify> callback);
+    void verify(String sid, String code, ParsedCallback<Verify> callback);
 
     /**
      * 重设密码
-     * @param account   登录帐号
-     * @param newPwd    新密码
-     * @param reNewPwd  重复密码
+     * @param sid       验证通过后的标识
+     * @param keycode   验证通过后的 keycode
+     * @param password  新密码
      * @param callback 回调函数
      */
-    void resetpass(String account, String newPwd,
-                   String reNewPwd, ParsedCallback<String> callback);
+    void resetpass(String sid, String keycode,
+                   String password, ParsedCallback<String> callback);
 }
