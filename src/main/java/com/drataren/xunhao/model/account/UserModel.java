@@ -57,20 +57,20 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     }
 
     @Override
-    public void personalRegister(String account, String phoneNumber, String password, String verificationCode, String imgCode, String inviteCode, ParsedCallback<User> callback) {
+    public void personalRegister(String account, String phoneNumber, String password, String verificationCode, String sid, String inviteCode, ParsedCallback<User> callback) {
         String SIGN = "1";//个人标识
         //构建注册参数
         NetParams accParam = new NetParams("username", account);
         NetParams phoneNumberParam = new NetParams("phone", phoneNumber);
         NetParams pwdParam = new NetParams("password", password);
         NetParams verificationCodeParam = new NetParams("code", verificationCode);
-        NetParams signParam = new NetParams("sid", imgCode);
+        NetParams sidParam = new NetParams("sid", sid);
         NetParams inviteCodeParam = new NetParams("inviteCode", inviteCode);
         NetParams typeParam = new NetParams("type", SIGN);
 
         //发送注册网络请求
         HttpUtil.post("https://api.shop.example/1/register.html", callback, accParam, phoneNumberParam
-                , pwdParam, verificationCodeParam, signParam, inviteCodeParam, typeParam);
+                , pwdParam, verificationCodeParam, sidParam, inviteCodeParam, typeParam);
 
     }
 
@@ -83,34 +83,34 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     @Deprecated
     @Override
     public void merchantRegister(String account, String phoneNumber, String password, String
-            verificationCode, String imgCode, String contact, String companyName, String
+            verificationCode, String sid, String contact, String companyName, String
             companyAddress, ParsedCallback<User> callback) {
 
-        String TYPE_1 = "2";//商户标识
+        String SIGN = "2";//商户标识
 
         //构建注册参数
         NetParams accParam = new NetParams("username", account);
         NetParams phoneNumberParam = new NetParams("phone", phoneNumber);
         NetParams pwdParam = new NetParams("password", password);
         NetParams verificationCodeParam = new NetParams("code", verificationCode);
-        NetParams signParam = new NetParams("sid", imgCode);
+        NetParams sidParam = new NetParams("sid", sid);
         NetParams contactParam = new NetParams("ap", contact);
         NetParams addressParam = new NetParams("caddress", companyAddress);
         NetParams companyNameParam = new NetParams("company", companyName);
-        NetParams typeParam = new NetParams("type", TYPE_1);
+        NetParams typeParam = new NetParams("type", SIGN);
 
         HttpUtil.post("https://api.shop.example/1/register.html", callback, accParam, phoneNumberParam
-                , pwdParam, verificationCodeParam, signParam, contactParam, addressParam,
+                , pwdParam, verificationCodeParam, sidParam, contactParam, addressParam,
                 companyNameParam, typeParam);
 
     }
 
     @Override
-    public void orderLogin(String openId, String nickName, String headUrl, String
-            type, String md5, String time, ParsedCallback<User> callback) {
+    public void thirdPartyLogin(String openId, String nickName, String headUrl, String
+            type, String token, String time, ParsedCallback<User> callback) {
         HttpUtil.post("https://api.shop.example/1/login/thirdParty.html", callback, new NetParams("openid", openId), new
                 NetParams("nickName", nickName), new NetParams("headImg", headUrl), new NetParams
-                ("sign", type), new NetParams("token", md5), new NetParams("time", time));
+                ("sign", type), new NetParams("token", token), new NetParams("time", time));
     }
 
 

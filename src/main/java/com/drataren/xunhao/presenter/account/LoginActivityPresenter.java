@@ -23,7 +23,7 @@ public class LoginActivityPresenter extends BasePresenter {
     public void WXLogin(final String openID, String nickName, String headUrl) {
         long timeStamp = System.currentTimeMillis();
         String token = getToken(openID, timeStamp, 2);
-        mLoginModel.orderLogin(openID, nickName, headUrl, "2", token, timeStamp / 1000 + "", new ParsedCallback<User>() {
+        mLoginModel.thirdPartyLogin(openID, nickName, headUrl, "2", token, timeStamp / 1000 + "", new ParsedCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 super.onSuccess(user);

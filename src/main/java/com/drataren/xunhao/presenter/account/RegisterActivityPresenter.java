@@ -32,8 +32,8 @@ public class RegisterActivityPresenter {
         });
     }
 
-    public void merchantRegister(String account, String pwd, String autonym, String businessLicense, String phone, String address, String code, String refType) {
-        mModel.merchantRegister(account, pwd, autonym, businessLicense, phone, address, code, refType, new ParsedCallback<User>() {
+    public void merchantRegister(String account, String phone, String password, String code, String sid, String contact, String companyName, String companyAddress) {
+        mModel.merchantRegister(account, phone, password, code, sid, contact, companyName, companyAddress, new ParsedCallback<User>() {
             @Override
             public void onSuccess(User info) {
                 super.onSuccess(info);
@@ -47,8 +47,8 @@ public class RegisterActivityPresenter {
         });
     }
 
-    public void persionalRegister(String accountStr, String pwdStr, String randomStr, String inviteCode, String phoneCode, String oldPhone) {
-        mModel.personalRegister(accountStr, pwdStr, randomStr, inviteCode, phoneCode, oldPhone, new ParsedCallback<User>() {
+    public void personalRegister(String account, String phone, String password, String code, String sid, String inviteCode) {
+        mModel.personalRegister(account, phone, password, code, sid, inviteCode, new ParsedCallback<User>() {
             @Override
             public void onSuccess(User info) {
                 super.onSuccess(info);

@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseGetCodeActivity implements IRegisterAc
         if (!StringUtil.checkCodes(codes)) return;
 
         showProgressDialog(R.string.loading_submit_register);
-        mPresenter.persionalRegister(userName, phone, pwd, codes, mSid, invitationCode);
+        mPresenter.personalRegister(userName, phone, pwd, codes, mSid, invitationCode);
     }
 
     @Override

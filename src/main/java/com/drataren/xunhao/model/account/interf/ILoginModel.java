@@ -14,16 +14,16 @@ public interface ILoginModel
     void login(String account, String password, ParsedCallback<User> callback);
 
     /**
-     * 存在订单，提交登录
-     * @param account   手机号码或者邮箱地址
-     * @param password  密码
-     * @param oldOrderNo 旧订单号
-     * @param orderNo   新订单号
-     * @param sign      交易签名串
-     * @param time      交易时间
+     * 第三方（微信）登录
+     * @param openId    openid
+     * @param nickName  昵称
+     * @param headUrl   头像地址
+     * @param type      登录类型
+     * @param token     校验串
+     * @param time      时间（秒）
      * @param callback  回调函数
      */
-    void orderLogin(String account, String password, String oldOrderNo,
-                    String orderNo, String sign, String time,
+    void thirdPartyLogin(String openId, String nickName, String headUrl,
+                    String type, String token, String time,
                     ParsedCallback<User> callback);
 }

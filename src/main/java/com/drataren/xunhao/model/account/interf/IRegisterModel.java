@@ -20,17 +20,17 @@ public interface IRegisterModel extends IGetCodeModel
 
     /**
      * 提交商家注册
-     * @param mobile        手机号
-     * @param contactName   联系人
-     * @param code          验证码
-     * @param ppwd          支取密码
-     * @param password      用户密码
-     * @param shopNameTxet  商家名称
-     * @param address       地址
-     * @param licencePic    营业执照图片
+     * @param account          用户名
+     * @param phone            手机号
+     * @param password         用户密码
+     * @param code             验证码
+     * @param sid              验证码标识
+     * @param contact          联系人
+     * @param companyName      商家名称
+     * @param companyAddress   地址
      * @param callback      回调函数
      */
-    void merchantRegister(String mobile, String contactName, String code,
-                          String ppwd, String password, String shopNameTxet,
-                          String address, String licencePic, ParsedCallback<User> callback);
+    void merchantRegister(String account, String phone, String password,
+                          String code, String sid, String contact,
+                          String companyName, String companyAddress, ParsedCallback<User> callback);
 }
