@@ -39,8 +39,7 @@ public class YSFUtil {
     public static void createUser(User user) {
         YSFUserInfo userInfo = new YSFUserInfo();
         //sign为2时使用openid，否则使用手机号
-        String id = user.getSign() == 2 ? user.getOpenId() : user.getPhone();
-        userInfo.userId = id;
+        userInfo.userId = user.getSign() == User.SIGN_WX ? user.getOpenId() : user.getPhone();
         // The session id held by UserHelp is passed to the SDK as the auth token.
         userInfo.authToken = UserHelp.getSid();
         // data is a JSON array string of {"key", "value"} items built by userInfoData.
@@ -73,17 +72,17 @@ public class YSFUtil {
             @Override
             public void onURLClicked(Context context, String url) {
                 DebugLog.warn("url:" + url);
-                Uri parse = Uri.parse(url);
+                Uri uri = Uri.parse(url);
                 // getQuery returns null when the URL has no query. splitContent then returns an
                 // empty map, so the link falls through to ACTION_VIEW.
-                String query = parse.getQuery();
-                Map<String, String> stringStringMap = splitContent(query);
+                String query = uri.getQuery();
+                Map<String, String> params = splitContent(query);
                 // A link whose query has a non-empty cid opens the commodity detail page instead
                 // of a generic view intent.
-                if (!TextUtils.isEmpty(stringStringMap.get("cid"))) {
-                    CommodityDetailActivity.startActivity(context, stringStringMap.get("cid"));
+                if (!TextUtils.isEmpty(params.get("cid"))) {
+                    CommodityDetailActivity.startActivity(context, params.get("cid"));
                 } else {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, parse));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 }
             }
         };
@@ -99,11 +98,11 @@ public class YSFUtil {
     public static Map<String, String> splitContent(String query) {
         Map<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(query)) {
-            String[] split = query.split("&");
-            for (String s : split) {
-                String[] split1 = s.split("=");
-                if (split1.length >= 2) {
-                    map.put(split1[0], split1[1]);
+            String[] pairs = query.split("&");
+            for (String pair : pairs) {
+                String[] keyValue = pair.split("=");
+                if (keyValue.length >= 2) {
+                    map.put(keyValue[0], keyValue[1]);
                 }
             }
         }

@@ -28,7 +28,7 @@ public class LoginActivityPresenter extends BasePresenter {
             public void onSuccess(User user) {
                 super.onSuccess(user);
                 if (user != null) {
-                    user.setSign(2);
+                    user.setSign(User.SIGN_WX);
                     user.setOpenId(openID);
                 }
                 mLoginActivity.loginSuccess(user);
@@ -51,7 +51,7 @@ public class LoginActivityPresenter extends BasePresenter {
             public void onSuccess(User user) {
                 super.onSuccess(user);
                 if (user != null) {
-                    user.setSign(1);
+                    user.setSign(User.SIGN_ACCOUNT);
                 }
                 mLoginActivity.loginSuccess(user);
             }
@@ -66,12 +66,12 @@ public class LoginActivityPresenter extends BasePresenter {
     }
 
     // MD5 token built from the id, the current hour of day and the login type
-    private String getToken(String unionId, long timeStamp, int type) {
+    private String getToken(String openId, long timeStamp, int type) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeStamp);
         int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         DebugLog.warn("当前时间：" + currentHour);
-        return MD5Tool.md5("TOKEN_SALT_PART_1" + unionId + "TOKEN_SALT_PART_2" + currentHour + "TOKEN_SALT_PART_3" + type);
+        return MD5Tool.md5("TOKEN_SALT_PART_1" + openId + "TOKEN_SALT_PART_2" + currentHour + "TOKEN_SALT_PART_3" + type);
     }
 
 

@@ -121,8 +121,7 @@ public class AccountManagerActivity extends BaseActivity implements IAccountMana
         tvGender.setText(mUser.getGenderStr());
         // Once hidden here, these rows stay hidden: no later call to init makes them visible
         // again.
-        int isout = mUser.getSign();
-        if (isout == 2) {
+        if (mUser.getSign() == User.SIGN_WX) {
             rlBindPhone.setVisibility(View.GONE);
             rlBindEmail.setVisibility(View.GONE);
             rlChangePassword.setVisibility(View.GONE);
