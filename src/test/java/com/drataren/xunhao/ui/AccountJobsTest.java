@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs J26-J34: login, WeChat login, register, forgotten password, change password, binding, mine tab, profile. */
+/** Login, WeChat login, register, forgotten password, change password, binding, mine tab, profile. */
 public class AccountJobsTest extends ShopTest {
 
     private static final String TAG = "ImgVerifyCodeFragmentDialog";
@@ -93,7 +93,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void j26_loginRemembersAccountAndExpiredSessionLeadsToLogin() throws Exception {
+    public void loginRemembersAccountAndExpiredSessionLeadsToLogin() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.edt_user_name, "demo");
         type(login, R.id.edt_pwd, "wrong1");
@@ -118,7 +118,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void j27_weChatLogin() throws Exception {
+    public void weChatLoginSignsInToOneShopAccount() throws Exception {
         User user = weChatLogin();
         assertEquals(2, user.getSign());
         assertFalse(user.getOpenId().isEmpty());
@@ -139,7 +139,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void j28_registerWithImageAndSmsCode() throws Exception {
+    public void registerWithImageAndSmsCode() throws Exception {
         RegisterActivity reg = open(RegisterActivity.class);
         type(reg, R.id.edt_phone, "13900000028");
         click(reg, R.id.btn_get_codes);
@@ -157,7 +157,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void j28_imageCodeDialogLeftBeforeItsPictureArrives() throws Exception {
+    public void imageCodeDialogLeftBeforeItsPictureArrives() throws Exception {
         ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class).setup();
         type(left.get(), R.id.edt_phone, "13900000128");
         left.get().findViewById(R.id.btn_get_codes).performClick();
@@ -208,13 +208,13 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void j29_resetForgottenPasswordByPhoneAndByEmail() throws Exception {
+    public void resetForgottenPasswordByPhoneAndByEmail() throws Exception {
         resetPassword(false, "phone29");
         resetPassword(true, "mail29");
     }
 
     @Test
-    public void j29_cancelledImageCodeLeavesNoSpinner() throws Exception {
+    public void cancelledImageCodeLeavesNoSpinner() throws Exception {
         ForgotPwd3Activity step3 = open(ForgotPwd3Activity.class,
                 new Intent().putExtra("phone", "demo").putExtra("sign", 1));
         waitUntil(() -> step3.getSupportFragmentManager().findFragmentByTag(TAG) != null);
@@ -226,7 +226,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void j30_changePassword() throws Exception {
+    public void changePassword() throws Exception {
         login();
         ChangePwdActivity change = open(ChangePwdActivity.class);
         type(change, R.id.edt_old_pwd, "wrong1");
@@ -268,7 +268,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void j31_bindPhoneFromAccountManager() throws Exception {
+    public void bindPhoneFromAccountManager() throws Exception {
         AccountManagerActivity manager = bind(R.id.rl_bind_phone, BindPhoneActivity.class, R.id.edt_new_phone,
                 "13900000031");
         assertEquals("13900000031", UserHelp.getUser().getPhone());
@@ -276,7 +276,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void j32_bindEmailFromAccountManager() throws Exception {
+    public void bindEmailFromAccountManager() throws Exception {
         AccountManagerActivity manager = bind(R.id.rl_bind_email, BindEmailActivity.class, R.id.edt_new_email,
                 "new32@shop.example");
         assertEquals("new32@shop.example", UserHelp.getUser().getEmail());
@@ -284,7 +284,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void j33_mineTabShowsUserAndOpensRows() throws Exception {
+    public void mineTabShowsUserAndOpensRows() throws Exception {
         User user = login();
         placeOrder(user.getSid(), 1, 128, 2);
         MainActivity main = open(MainActivity.class);
@@ -310,7 +310,7 @@ public class AccountJobsTest extends ShopTest {
     }
 
     @Test
-    public void j34_editAvatarGenderAndBirthday() throws Exception {
+    public void editAvatarGenderAndBirthday() throws Exception {
         login();
         AccountManagerActivity manager = open(AccountManagerActivity.class);
         // avatar: album pick -> crop -> upload

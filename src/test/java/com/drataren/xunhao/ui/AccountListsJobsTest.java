@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J35-J44: bank info, invitation code, history, collection, downline, records, settlement, feedback, settings, log out. */
+/** Bank info, invitation code, history, collection, downline, records, settlement, feedback, settings, log out. */
 public class AccountListsJobsTest extends ShopTest {
 
     private static <A extends Activity> A open(Class<A> type) {
@@ -97,7 +97,6 @@ public class AccountListsJobsTest extends ShopTest {
         }
     }
 
-    // ---- J35 ----
     @Test
     public void bankInfoIsShownSavedAndShownAgain() throws Exception {
         login();
@@ -118,7 +117,6 @@ public class AccountListsJobsTest extends ShopTest {
         assertEquals("招商银行", text(again, R.id.et_bank));
     }
 
-    // ---- J36 ----
     @Test
     public void invitationCodeNeedsBankInfoThenShowsCodeAndQr() throws Exception {
         login();
@@ -137,7 +135,6 @@ public class AccountListsJobsTest extends ShopTest {
         assertTrue(qr.getDrawable().getIntrinsicWidth() > 0);
     }
 
-    // ---- J37 ----
     @Test
     public void historyListsBrowsedSwipeDeletesAndOpensCommodity() throws Exception {
         login();
@@ -168,7 +165,6 @@ public class AccountListsJobsTest extends ShopTest {
         assertEquals("2", next.getStringExtra("extra_commodity_id"));
     }
 
-    // ---- J38 ----
     @Test
     public void collectionListsCollectedAndOpensCommodity() throws Exception {
         login();
@@ -186,7 +182,6 @@ public class AccountListsJobsTest extends ShopTest {
         assertEquals("2", nextStarted(a).getStringExtra("extra_commodity_id"));
     }
 
-    // ---- J39 ----
     @Test
     public void downlineShowsTwoLevels() throws Exception {
         downline();
@@ -200,7 +195,6 @@ public class AccountListsJobsTest extends ShopTest {
         assertTrue(a.findViewById(R.id.tab_right).isSelected());
     }
 
-    // ---- J40 ----
     @Test
     public void downlineConsumptionRecordsShowPurchasesAndCommission() throws Exception {
         downline();
@@ -230,7 +224,6 @@ public class AccountListsJobsTest extends ShopTest {
         waitUntil(() -> shownText(laidOut(rv)).split("alice", -1).length == 12);
     }
 
-    // ---- J41 ----
     @Test
     public void settleHistoryShowsMonthTotalAndEmptyView() throws Exception {
         login();
@@ -244,7 +237,6 @@ public class AccountListsJobsTest extends ShopTest {
         assertTrue(s, s.contains("¥19.2") && s.contains("待结算"));
     }
 
-    // ---- J42 ----
     @Test
     public void feedbackIsSentAndScreenCloses() throws Exception {
         FeedbackActivity a = open(FeedbackActivity.class);
@@ -256,7 +248,6 @@ public class AccountListsJobsTest extends ShopTest {
         assertEquals(a.getString(R.string.submit_feedback_success), toast());
     }
 
-    // ---- J43 ----
     @Test
     public void settingsTogglesClearCacheAndAbout() throws Exception {
         SettingActivity a = open(SettingActivity.class);
@@ -288,7 +279,6 @@ public class AccountListsJobsTest extends ShopTest {
         assertEquals("v1.0.0", text(about, R.id.tv_version_code));
     }
 
-    // ---- J44 ----
     @Test
     public void logoutEndsSessionClearsUserAndChat() throws Exception {
         User u = login();

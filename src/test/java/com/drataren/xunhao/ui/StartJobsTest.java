@@ -45,13 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs J1-J5: the start, the main screen's tabs and badge, the update check, the reload after login. */
+/** The start, the main screen's tabs and badge, the update check, the reload after login. */
 public class StartJobsTest extends ShopTest {
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    /** J1. Also prints what the main screen shows (the README's start command runs this test). */
+    /** Also prints what the main screen shows (the README's start command runs this test). */
     @Test
     public void appStartsFromLauncher() throws Exception {
         InitDataHelper.setData(null);
@@ -82,7 +82,6 @@ public class StartJobsTest extends ShopTest {
                 + shownText((View) main.findViewById(R.id.tab_home_main).getParent()));
     }
 
-    /** J2. */
     @Test
     public void chatNotificationOpensCustomerService() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
@@ -94,7 +93,6 @@ public class StartJobsTest extends ShopTest {
         Robolectric.buildActivity(CustomerServicesActivity.class, next).setup();
     }
 
-    /** J3. */
     @Test
     public void tabsBadgeAndDoubleBackExit() throws Exception {
         Commodity commodity = new Commodity();
@@ -137,7 +135,7 @@ public class StartJobsTest extends ShopTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J4: the daily check after the storage permission, the dialog's download, and Settings' check. */
+    /** The daily check after the storage permission, the dialog's download, and Settings' check. */
     @Test
     public void updateCheckOffersDownload() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -172,7 +170,7 @@ public class StartJobsTest extends ShopTest {
         assertNull(updateDialog(settings));
     }
 
-    /** J4: the daily and Settings' checks answered while the screen is in the background: the offer is there on return. */
+    /** The daily and Settings' checks answered while the screen is in the background: the offer is there on return. */
     @Test
     public void updateAnsweredInBackgroundIsOfferedOnReturn() throws Exception {
         ActivityController<MainActivity> m = Robolectric.buildActivity(MainActivity.class).setup();
@@ -195,7 +193,7 @@ public class StartJobsTest extends ShopTest {
         assertTrue(shownText(updateDialog(settings).getView()).contains("1.1.0"));
     }
 
-    /** J4 on Wi-Fi with automatic update set: the download starts without asking. */
+    /** On Wi-Fi with automatic update set: the download starts without asking. */
     @Test
     public void updateOnWifiWithAutoUpdateDownloadsAtOnce() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -210,7 +208,6 @@ public class StartJobsTest extends ShopTest {
         assertNull(updateDialog(main));
     }
 
-    /** J5. */
     @Test
     public void everyTabReloadsAfterLogin() throws Exception {
         MainActivity main = startMain();
