@@ -216,8 +216,7 @@ public class MainActivity extends BaseActivity implements IMainActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!mIsExit) {
                 mIsExit = true;
-                Handler handle = new Handler();
-                handle.postDelayed(mExitTimeOutRunnable, EXIT_TIME);
+                new Handler().postDelayed(mExitTimeOutRunnable, EXIT_TIME);
                 ToastUtil.showShort("再按一次退出");
                 return true;
             }
@@ -242,9 +241,9 @@ public class MainActivity extends BaseActivity implements IMainActivity {
             shoppingFragment.refreshData();
         }
 
-        CategoryFragment catgoryFragment = (CategoryFragment) mFragments.get(MainActivity.CHANNEL_CATEGORY);
-        if (catgoryFragment != null) {
-            catgoryFragment.refreshData();
+        CategoryFragment categoryFragment = (CategoryFragment) mFragments.get(MainActivity.CHANNEL_CATEGORY);
+        if (categoryFragment != null) {
+            categoryFragment.refreshData();
         }
 
         UserInfoFragment userInfoFragment = (UserInfoFragment) mFragments.get(MainActivity.CHANNEL_MINE);

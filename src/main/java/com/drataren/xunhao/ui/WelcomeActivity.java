@@ -44,7 +44,7 @@ public class WelcomeActivity extends BaseActivity implements IWelcomeActivity {
         } else {
             setContentView(R.layout.activity_welcome);
             WelcomeActivityPresenter presenter = new WelcomeActivityPresenter(this);
-            presenter.geInittData();
+            presenter.getInitData();
         }
 
     }

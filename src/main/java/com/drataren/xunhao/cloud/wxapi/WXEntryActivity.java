@@ -114,8 +114,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         SendAuth.Resp response = new SendAuth.Resp(data);
         if (response.errCode == BaseResp.ErrCode.ERR_OK) {
             String code = response.code;
-            String str = "code=" + code;
-            DebugLog.warn(str);
+            DebugLog.warn("code=" + code);
             getToken(code);
         } else {
             finish();

@@ -140,7 +140,6 @@ public class UserModel implements IAboutUsModel, IAccountManagerModel, IBankInfo
     @Override
     public void modifyBirth(long time, ParsedCallback<Long> callback){
         String dateModified = TimeUtil.longToStr(time);
-        System.currentTimeMillis();
         DebugLog.debug("modifyBirth","date="+dateModified);
         //向后台发送修改日期的请求
         HttpUtil.post("https://api.shop.example/1/user/editInfos.html", callback,

@@ -11,7 +11,7 @@ import com.drataren.xunhao.util.net.ParsedCallback;
 
 public class UserInfoPresenter {
     private static final long INTERVAL_TIME = 10000;
-    private static long mLastGetDatTime;
+    private static long mLastGetDataTime;
     IUserInfoFragment mView;
     private IUserInfoModel mModel;
 
@@ -22,10 +22,10 @@ public class UserInfoPresenter {
 
 
     private boolean checkIntervalTime() {  // 在 INTERVAL_TIME 内只允许获取一次数据
-        if (System.currentTimeMillis() < mLastGetDatTime + INTERVAL_TIME) {
+        if (System.currentTimeMillis() < mLastGetDataTime + INTERVAL_TIME) {
             return false;
         }
-        mLastGetDatTime = System.currentTimeMillis();
+        mLastGetDataTime = System.currentTimeMillis();
         return true;
     }
 

@@ -18,7 +18,7 @@ public class WelcomeActivityPresenter{
         this.mModel = new ApplicationModel();
     }
 
-    public void geInittData() {
+    public void getInitData() {
         mModel.getInitData(new ParsedCallback<InitData>() {
             @Override
             public void onFailure(int code, String msg) {

@@ -134,7 +134,7 @@ public class AccountManagerActivity extends BaseActivity implements IAccountMana
     private void showDatePickDialog() {
         // A tap while the picker shows does nothing; any other tap builds and shows a new picker.
         if (mDatePickerDialog == null || !mDatePickerDialog.isShowing()) {
-            Calendar mCalendar = TimeUtil.longToCalendar(mUser.getBirthdate());
+            Calendar calendar = TimeUtil.longToCalendar(mUser.getBirthdate());
             mDatePickerDialog = new DatePickerDialog(this,
                     new DatePickerDialog.OnDateSetListener() {
                         @Override
@@ -142,9 +142,9 @@ public class AccountManagerActivity extends BaseActivity implements IAccountMana
                                               int dayOfMonth) {
                             // Calendar months are zero-based, so picking 5 March gives monthOfYear
                             // 2. Fields not set here keep the current time of day.
-                            Calendar mCalendar = Calendar.getInstance();
-                            mCalendar.set(year, monthOfYear, dayOfMonth);
-                            if (!TimeUtil.isValid(mCalendar)) {
+                            Calendar picked = Calendar.getInstance();
+                            picked.set(year, monthOfYear, dayOfMonth);
+                            if (!TimeUtil.isValid(picked)) {
                                 ToastUtil.showShort(R.string.please_select_a_valid_time);
                             } else {
                                 try {
@@ -158,8 +158,8 @@ public class AccountManagerActivity extends BaseActivity implements IAccountMana
                                 }
                             }
                         }
-                    }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH),
-                    mCalendar.get(Calendar.DAY_OF_MONTH)) {
+                    }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH)) {
                 @Override
                 protected void onStop() {
                     // intentionally empty; the chosen date is handled by the OnDateSetListener

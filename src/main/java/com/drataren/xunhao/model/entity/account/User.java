@@ -269,16 +269,16 @@ public class User implements Serializable {
      * 1 gives personal, 2 gives merchants, any other value an empty string.
      */
     public String getTypeStr() {
-        String tStr ="";
+        String typeStr ="";
         switch (type){
             case 1:
-                tStr = MyApplication.getAppContext().getString(R.string.personal);
+                typeStr = MyApplication.getAppContext().getString(R.string.personal);
                 break;
             case 2:
-                tStr = MyApplication.getAppContext().getString(R.string.merchants);
+                typeStr = MyApplication.getAppContext().getString(R.string.merchants);
                 break;
         }
-        return tStr;
+        return typeStr;
     }
 
     public String getUserLogo() {
