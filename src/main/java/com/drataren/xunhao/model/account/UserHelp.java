@@ -140,10 +140,10 @@ public class UserHelp {
         }
     }
 
-    public static void updateBankInfo(int isSetbank) {
+    public static void updateBankInfo(int isSetBank) {
         getUser();
         if(mUser != null) {
-            mUser.setIsSetBank(isSetbank);
+            mUser.setIsSetBank(isSetBank);
             save(mUser);
         }
     }

@@ -25,13 +25,13 @@ public class AboutUSPresenter {
             public void onFailure(int code, String msg) {
                 // The dialog is closed before either view callback runs, so it closes on both
                 // outcomes.
-                mView.dissmisDialog();
+                mView.dismissDialog();
                 mView.getDataFailure(code, msg);
             }
 
             @Override
             public void onSuccess(AboutUS aboutUS) {
-                mView.dissmisDialog();
+                mView.dismissDialog();
                 // A null body is replaced by an empty AboutUS, so getDataSuccess never receives
                 // null.
                 if (aboutUS != null) {

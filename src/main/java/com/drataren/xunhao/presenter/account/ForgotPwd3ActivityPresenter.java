@@ -62,7 +62,7 @@ public class ForgotPwd3ActivityPresenter {
 			// parameter.
 			@Override
 			public void onFailure(int code, String msg) {
-				mView.verifyfail(code, msg);
+				mView.verifyFail(code, msg);
 			}
 
 			@Override

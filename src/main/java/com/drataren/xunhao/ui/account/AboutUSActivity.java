@@ -39,14 +39,14 @@ public class AboutUSActivity extends BaseActivity implements IAboutUsActivity {
 	title.setImgLeft(finishListener).setTitle(R.string.about_us);
 	AboutUSPresenter presenter = new AboutUSPresenter(this);
 	tvVersionCode.setText("v" + AppCacheUtil.getVersionName(this));
-	// The only dismissal on this screen is dissmisDialog, so the dialog stays up until that
+	// The only dismissal on this screen is dismissDialog, so the dialog stays up until that
 	// callback runs.
 	showProgressDialog("正在获取数据");
 	presenter.getData();
     }
 
     @Override
-    public void dissmisDialog() {
+    public void dismissDialog() {
 	dismissProgressDialog();
     }
 

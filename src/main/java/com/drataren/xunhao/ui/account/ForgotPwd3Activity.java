@@ -132,7 +132,7 @@ public class ForgotPwd3Activity extends BaseGetCodeActivity implements IForgotPw
     }
 
     @Override
-    public void verifyfail(int errorCode, String errorMsg) {
+    public void verifyFail(int errorCode, String errorMsg) {
         dismissProgressDialog();
         ToastUtil.showErrorShort(errorCode);
     }

@@ -11,8 +11,8 @@ public final class FileParam {
         this.file = file;
     }
 
-    public FileParam(String filekey, File file, String fileName) {
-        this.fileKey = filekey;
+    public FileParam(String fileKey, File file, String fileName) {
+        this.fileKey = fileKey;
         this.file = file;
         this.fileName = fileName;
     }

@@ -6,7 +6,7 @@ import com.drataren.xunhao.model.entity.account.AboutUS;
  * View callbacks for the about-us screen: dialog dismissal, load failure and loaded data.
  */
 public interface IAboutUsActivity {
-    void dissmisDialog();
+    void dismissDialog();
 
     void getDataFailure(int errorCode, String msg);
 

@@ -8,5 +8,5 @@ import com.drataren.xunhao.ui.baseview.IBaseGetCodeActivity;
 public interface IForgotPwd3Activity extends IBaseGetCodeActivity {
     void verifySuccess(String msg, String token);
 
-    void verifyfail(int errorCode, String msg);
+    void verifyFail(int errorCode, String msg);
 }
