@@ -1,5 +1,6 @@
 // Stand-in for PhotoView (uk.co.senab.photoview): an ImageView that zooms with a double tap or a
-// pinch (a scale on the image matrix) and pans with a drag while zoomed; single taps go to a j listener.
+// pinch (a scale on the image matrix) and pans with a drag while zoomed; single taps go to a
+// PhotoViewAttacher.OnPhotoTapListener.
 package uk.co.senab.photoview;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ public class PhotoView extends ImageView {
     private final Matrix mMatrix = new Matrix();
     private float mScale = 1f;
     private ScaleType mFitType;
-    private j mTapListener;
+    private PhotoViewAttacher.OnPhotoTapListener mTapListener;
     private final GestureDetector mGestures;
     private final ScaleGestureDetector mScaleGestures;
 
@@ -59,7 +60,7 @@ public class PhotoView extends ImageView {
         });
     }
 
-    public void setOnPhotoTapListener(j listener) {
+    public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
         mTapListener = listener;
     }
 

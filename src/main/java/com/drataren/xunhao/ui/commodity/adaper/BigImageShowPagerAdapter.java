@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pager of zoomable photos, one per url. A tap on the photo closes the screen.
@@ -59,7 +59,7 @@ public class BigImageShowPagerAdapter extends PagerAdapter {
     photoView.setLayoutParams(layoutParams);
     // FIT_CENTER keeps the aspect ratio and leaves bars around wide or tall images.
     photoView.setScaleType(ScaleType.FIT_CENTER);
-    photoView.setOnPhotoTapListener(new j() {
+    photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
       // The context must be an Activity, or this cast fails.
       @Override public void onPhotoTap(View view, float x, float y) {
         ((Activity) mContext).finish();
