@@ -1,5 +1,5 @@
 // Stand-in for TagFlowLayout of the tag flow layout library (com.zhy.view.flowlayout): a FlowLayout
-// whose tags come from a c adapter. Taps go to the listeners the adapter sets on its tag views.
+// whose tags come from a TagAdapter. Taps go to the listeners the adapter sets on its tag views.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(c<?> adapter) {
+    public void setAdapter(TagAdapter<?> adapter) {
         adapter.layout = this;
         adapter.notifyDataChanged();
     }

@@ -30,7 +30,7 @@ import com.drataren.xunhao.ui.search.interf.ISearchView;
 import com.drataren.xunhao.util.DialogUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.c;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 	@Bind(R.id.rv_similar_tag) RecyclerView    mRvSimilarTag;
 	@Bind(R.id.ll_container_hot_tag) LinearLayout mLlContainerHotTag;
 
-	private c mHotTagAdapter;
+	private TagAdapter<String> mHotTagAdapter;
 
 	SearchPresenter    mPresenter;
 	SearchHistoryAdapter mSearchHistoryAdapter;
@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 	{
 		// The adapter is built over mHotTags, so onFetchHotTagSuccess refills that same list in
 		// place instead of replacing it.
-		mHotTagAdapter = new c<String>( mHotTags )
+		mHotTagAdapter = new TagAdapter<String>( mHotTags )
 		{
 			@Override
 			public View getView( FlowLayout parent, int position, final String tag )

@@ -1,16 +1,16 @@
-// Stand-in for the tag adapter of the tag flow layout library (com.zhy.view.flowlayout; obfuscated
-// name): makes one view per item of its list for a TagFlowLayout.
+// Stand-in for TagAdapter of the tag flow layout library (com.zhy.view.flowlayout): makes one view
+// per item of its list for a TagFlowLayout.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
 
 import java.util.List;
 
-public abstract class c<T> {
+public abstract class TagAdapter<T> {
     private final List<T> datas;
     FlowLayout layout;
 
-    public c(List<T> datas) {
+    public TagAdapter(List<T> datas) {
         this.datas = datas;
     }
 
