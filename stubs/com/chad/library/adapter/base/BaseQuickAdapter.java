@@ -1,5 +1,6 @@
-// Stand-in for BaseQuickAdapter of the RecyclerView adapter helper library (com.chad.library): an
-// adapter over a data list with one item layout, plus header, footer, empty and load-more rows.
+// Stand-in for BaseQuickAdapter of the RecyclerView adapter helper library (com.chad.library, 1.x;
+// not on Maven Central): an adapter over a data list with one item layout, plus header, footer,
+// empty and load-more rows, with its listener types nested as in the library.
 package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
@@ -26,9 +27,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
     private FrameLayout mEmptyLayout;
     private boolean mAnimate, mNextLoadEnable, mLoading;
     private int mLastAnimated = -1, mPageSize;
-    private i mLoadMoreListener;
-    private OnItemClickListener mItemClickListener;
-    OnItemChildClickListener mItemChildClickListener;
+    private RequestLoadMoreListener mLoadMoreListener;
+    private OnRecyclerViewItemClickListener mItemClickListener;
+    private OnRecyclerViewItemChildClickListener mItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -102,7 +103,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
         mPageSize = pageSize;
     }
 
-    public void setOnLoadMoreListener(i listener) {
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         mLoadMoreListener = listener;
     }
 
@@ -119,11 +120,11 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
         notifyDataChangedAfterLoadMore(isNextLoad);
     }
 
-    public void setOnRecyclerViewItemClickListener(OnItemClickListener listener) {
+    public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
         mItemClickListener = listener;
     }
 
-    public void setOnRecyclerViewItemChildClickListener(OnItemChildClickListener listener) {
+    public void setOnRecyclerViewItemChildClickListener(OnRecyclerViewItemChildClickListener listener) {
         mItemChildClickListener = listener;
     }
 
@@ -195,7 +196,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
             }
         } else if (type == LOADING && !mLoading) {
             mLoading = true;
-            final i listener = mLoadMoreListener;
+            final RequestLoadMoreListener listener = mLoadMoreListener;
             holder.itemView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -217,6 +218,35 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<RecyclerV
                     return getItemViewType(position) == ITEM ? 1 : grid.getSpanCount();
                 }
             });
+        }
+    }
+
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    /** The position leaves the header out. */
+    public interface OnRecyclerViewItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    /** The position leaves the header out. */
+    public interface OnRecyclerViewItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /**
+     * Set on a view of a row (BaseViewHolder.setOnClickListener), it reports clicks to this adapter's
+     * OnRecyclerViewItemChildClickListener with that row's position.
+     */
+    public class OnItemChildClickListener implements View.OnClickListener {
+        BaseViewHolder holder;
+
+        @Override
+        public void onClick(View v) {
+            if (mItemChildClickListener != null) {
+                mItemChildClickListener.onItemChildClick(BaseQuickAdapter.this, v, holder.getLayoutPosition() - getHeaderLayoutCount());
+            }
         }
     }
 }

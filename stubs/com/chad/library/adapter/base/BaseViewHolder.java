@@ -1,6 +1,5 @@
-// Stand-in for BaseViewHolder of the RecyclerView adapter helper library (com.chad.library): a row
-// holder with setters by view id. The one-letter forms are the names the app calls them by where no
-// fuller name stands beside them.
+// Stand-in for BaseViewHolder of the RecyclerView adapter helper library (com.chad.library, 1.x): a
+// row holder with setters by view id.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -32,29 +31,29 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** A d listener reports the click with this row's position. */
+    /** An adapter's OnItemChildClickListener reports the click with this row's position. */
     public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        if (listener instanceof d) {
-            ((d) listener).holder = this;
+        if (listener instanceof BaseQuickAdapter.OnItemChildClickListener) {
+            ((BaseQuickAdapter.OnItemChildClickListener) listener).holder = this;
         }
         getView(viewId).setOnClickListener(listener);
         return this;
     }
 
     /** Shows the view, or hides it (GONE). */
-    public BaseViewHolder a(int viewId, boolean visible) {
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     /** Sets the background colour. */
-    public BaseViewHolder b(int viewId, int color) {
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
         getView(viewId).setBackgroundColor(color);
         return this;
     }
 
     /** Checks or unchecks a Checkable view. */
-    public BaseViewHolder b(int viewId, boolean checked) {
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
         ((Checkable) getView(viewId)).setChecked(checked);
         return this;
     }
@@ -65,7 +64,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the text colour. */
-    public BaseViewHolder d(int viewId, int color) {
+    public BaseViewHolder setTextColor(int viewId, int color) {
         ((TextView) getView(viewId)).setTextColor(color);
         return this;
     }

@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.OnItemChildClickListener;
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.presenter.account.HistoryActivityPresenter;
@@ -33,7 +33,7 @@ import java.util.List;
  * Paged scan history with swipe refresh, load-more, per-row delete and opening the commodity
  * detail.
  */
-public class HistoryActivity extends BaseListActivity implements SwipeRefreshLayout.OnRefreshListener, OnItemChildClickListener, OnItemClickListener, IHistoryActivity {
+public class HistoryActivity extends BaseListActivity implements SwipeRefreshLayout.OnRefreshListener, OnRecyclerViewItemChildClickListener, OnRecyclerViewItemClickListener, IHistoryActivity {
     @Bind(R.id.title)
     TitleView title;
     @Bind(R.id.rv_history)

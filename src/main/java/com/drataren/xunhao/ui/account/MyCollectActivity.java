@@ -13,7 +13,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.presenter.account.MyCollectionPresenter;
@@ -32,7 +32,7 @@ import java.util.List;
  * Paged list of the user's collected commodities. The page cursor mPage and the flag mIsLastPage
  * are inherited, and mPage only advances in the presenter callbacks below.
  */
-public class MyCollectActivity extends BaseListActivity implements OnRefreshListener, OnItemClickListener
+public class MyCollectActivity extends BaseListActivity implements OnRefreshListener, OnRecyclerViewItemClickListener
         ,IMyCollectionActivity {
 
 

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.i;
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener;
 import com.drataren.xunhao.cloud.R;
 
 /**
  * Base for list screens. The no-network and empty views are inflated lazily and shown through the
  * adapter.
  */
-public class BaseListActivity extends BaseActivity implements i, IBaseListView {
+public class BaseListActivity extends BaseActivity implements RequestLoadMoreListener, IBaseListView {
 
     protected TextView mEmptyMsg;
 

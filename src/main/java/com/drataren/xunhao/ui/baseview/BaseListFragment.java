@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.i;
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener;
 import com.drataren.xunhao.cloud.R;
 
 /**
  * Fragment version of BaseListActivity. The loading view is found once, in onViewCreated.
  */
-public class BaseListFragment extends BaseFragment implements i, IBaseListView {
+public class BaseListFragment extends BaseFragment implements RequestLoadMoreListener, IBaseListView {
 
     protected TextView mEmptyMsg;
 

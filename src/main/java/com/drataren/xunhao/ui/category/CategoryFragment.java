@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.application.InitDataHelper;
 import com.drataren.xunhao.model.entity.category.Category;
@@ -67,7 +67,7 @@ public class CategoryFragment extends BaseListFragment implements ICategoryView 
         // This view shows in place of the grid whenever the content list is empty.
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_no_thing, mRvCategoryContent, false);
         mContentAdapter.setEmptyView(emptyView);
-        mContentAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mContentAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -91,7 +91,7 @@ public class CategoryFragment extends BaseListFragment implements ICategoryView 
                 (), R.color.themeColorGray), 2, 0, 0);
         mRvCategoryDirectory.addItemDecoration(itemDecoration);
         mDirectoryAdapter = new CategoryDirectoryAdapter(getContext());
-        mDirectoryAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mDirectoryAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {

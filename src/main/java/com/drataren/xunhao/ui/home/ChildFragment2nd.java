@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.a.a.a_2;
-import com.chad.library.adapter.base.OnItemClickListener;
-import com.chad.library.adapter.base.i;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener;
 import com.google.gson.Gson;
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.cloud.R;
@@ -48,7 +48,7 @@ import java.util.List;
  * One home tab: a two-column commodity grid with pull-to-refresh and paged loading. Only the home
  * tab also shows a banner header.
  */
-public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, i {
+public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RequestLoadMoreListener {
 
     public static final String ARG_HOME_MENU = "homeMenu";
     private static final int DIVIDING_LINE_SIZE = 12;
@@ -295,7 +295,7 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
 
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        mAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);

@@ -18,8 +18,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.OnItemClickListener;
-import com.chad.library.adapter.base.i;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener;
 import com.google.gson.Gson;
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.cloud.R;
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
 
             mMainRvAdapter = new HomeMainRvAdapter();
 
-            mMainRvAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+            mMainRvAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
             mRecyclerViewDayPromotionalCommodity.addItemDecoration(new RecyclerViewItemDecoration(2, ContextCompat.getColor(MyApplication.getAppContext(), R.color.themeColorGray), 12, 0, 0));
             mRecyclerViewDayPromotionalCommodity.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mDayPromotionalCommodityAdapter = new DayPromotionalCommodityAdapter(getContext(), mDayPromotionalCommodities);
-            mDayPromotionalCommodityAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+            mDayPromotionalCommodityAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
 
             mMainRvAdapter.openLoadAnimation();
             mMainRvAdapter.openLoadMore(1, true);
-            mMainRvAdapter.setOnLoadMoreListener(new i() {
+            mMainRvAdapter.setOnLoadMoreListener(new RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
                     // Reads mPageNo at request time. The success handler increments it, so each

@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.UpdateCartsListEvent;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Lists the cart items of an order. Tapping a row opens that commodity's detail page.
  */
-public class CommodityListActivity extends BaseListActivity implements OnItemClickListener {
+public class CommodityListActivity extends BaseListActivity implements OnRecyclerViewItemClickListener {
 
     public static final String SHOPPING_CARTS = "shoppingCarts";
 

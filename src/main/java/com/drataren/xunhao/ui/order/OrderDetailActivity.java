@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.OnItemChildClickListener;
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.UpdateOrderListEvent;
 import com.drataren.xunhao.model.entity.Commodity;
@@ -45,8 +45,8 @@ import java.util.List;
  * payment, invoice and amounts. The bottom buttons change with the order state.
  */
 public class OrderDetailActivity extends BaseActivity implements
-        OnItemChildClickListener,
-        OnItemClickListener,
+        OnRecyclerViewItemChildClickListener,
+        OnRecyclerViewItemClickListener,
         IOrderDetailActivity {
 
     @Bind(R.id.title)

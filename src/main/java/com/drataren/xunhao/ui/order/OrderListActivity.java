@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.a.a.a_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.OnItemChildClickListener;
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.UpdateOrderListEvent;
 import com.drataren.xunhao.model.entity.order.Order;
@@ -39,7 +39,7 @@ import java.util.List;
  * listener interfaces e and g are registered in initReceiverView.
  */
 public class OrderListActivity extends BaseListActivity implements SwipeRefreshLayout.OnRefreshListener,
-        OnItemChildClickListener, OnItemClickListener, IOrderListActivity {
+        OnRecyclerViewItemChildClickListener, OnRecyclerViewItemClickListener, IOrderListActivity {
     private static final String STATE = "state";
 
     @Bind(R.id.title)

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.application.InitDataHelper;
 import com.drataren.xunhao.model.entity.search.HotTagSet;
@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 		} );
 		// The footer holds the clear-history button and scrolls after the last entry.
 		mSearchHistoryAdapter.addFooterView( view );
-		mSearchHistoryAdapter.setOnRecyclerViewItemClickListener( new OnItemClickListener()
+		mSearchHistoryAdapter.setOnRecyclerViewItemClickListener( new OnRecyclerViewItemClickListener()
 		{
 			@Override
 			public void onItemClick( View view, int position )
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 		mRvSimilarTag.setLayoutManager( new LinearLayoutManager( getContext() ) );
 		// Similar tags reuse the history adapter but get no footer, so they have no clear button.
 		mSimilarTagAdapter = new SearchHistoryAdapter( getContext() );
-		mSimilarTagAdapter.setOnRecyclerViewItemClickListener( new OnItemClickListener()
+		mSimilarTagAdapter.setOnRecyclerViewItemClickListener( new OnRecyclerViewItemClickListener()
 		{
 			@Override
 			public void onItemClick( View view, int position )

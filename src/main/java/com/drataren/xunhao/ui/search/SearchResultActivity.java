@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.OnItemClickListener;
-import com.chad.library.adapter.base.i;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.ReFilterCommodityEvent;
 import com.drataren.xunhao.model.application.InitDataHelper;
@@ -47,7 +47,7 @@ import java.util.List;
  * and each page is added to it once, so switching views keeps the loaded results. Results are fetched
  * page by page through mPage.
  */
-public class SearchResultActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, i,
+public class SearchResultActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, RequestLoadMoreListener,
         ISearchResultView {
     private static final byte SHOW_TYPE_LIST = 1;
     private static final byte SHOW_TYPE_GRID = 2;
@@ -276,7 +276,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         mListAdapter.openLoadAnimation();
         mListAdapter.openLoadMore(1, true);
         mListAdapter.setOnLoadMoreListener(this);
-        mListAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mListAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 Intent intent = new Intent(SearchResultActivity.this, CommodityDetailActivity.class);
@@ -291,7 +291,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         mGridAdapter.openLoadMore(1, true);
         mGridAdapter.setOnLoadMoreListener(this);
 
-        mGridAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mGridAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 Intent intent = new Intent(SearchResultActivity.this, CommodityDetailActivity.class);

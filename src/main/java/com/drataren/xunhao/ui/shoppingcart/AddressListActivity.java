@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.OnItemChildClickListener;
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.DeleteAddressEvent;
 import com.drataren.xunhao.event.UpdateAddressEvent;
@@ -41,7 +41,7 @@ import java.util.List;
  * Lists the user's receiver addresses. With a nonzero type, tapping a row picks that address for
  * the order, posts it on the bus and closes the page.
  */
-public class AddressListActivity extends BaseListActivity implements SwipeRefreshLayout.OnRefreshListener, OnItemClickListener
+public class AddressListActivity extends BaseListActivity implements SwipeRefreshLayout.OnRefreshListener, OnRecyclerViewItemClickListener
         , IAddressListActivity {
 
     @Bind(R.id.title)
@@ -136,7 +136,7 @@ public class AddressListActivity extends BaseListActivity implements SwipeRefres
         mAdapter.setNewData(this.mReceivers);
         // Reset on every successful load. The listener reads the field at click time, so it always
         // sees the latest list.
-        mAdapter.setOnRecyclerViewItemChildClickListener(new OnItemChildClickListener() {
+        mAdapter.setOnRecyclerViewItemChildClickListener(new OnRecyclerViewItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<Receiver> receivers = AddressListActivity.this.mReceivers;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.shoppingcart.Area;
 import com.drataren.xunhao.presenter.shoppingcart.SelectAreaPPWPresenter;
@@ -194,7 +194,7 @@ LinearLayout ppwLayout;
      * district tab, and a district finishes the selection.
      */
     private void setItemSelect() {
-        mAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 mCurrentArea = mCurrentList.get(position);

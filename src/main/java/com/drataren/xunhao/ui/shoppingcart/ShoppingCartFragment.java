@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.a.a.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.OnItemChildClickListener;
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.RefreshCartsEvent;
@@ -54,7 +54,7 @@ import java.util.List;
  * Shopping cart screen. It has a normal mode, where each item's select flag chooses what is
  * billed, and an edit mode, where each item's delete flag chooses what is deleted or collected.
  */
-public class ShoppingCartFragment extends BaseListFragment implements SwipeRefreshLayout.OnRefreshListener, OnItemChildClickListener, OnItemClickListener
+public class ShoppingCartFragment extends BaseListFragment implements SwipeRefreshLayout.OnRefreshListener, OnRecyclerViewItemChildClickListener, OnRecyclerViewItemClickListener
         , IShoppingCartFragment {
 
     //显示状态

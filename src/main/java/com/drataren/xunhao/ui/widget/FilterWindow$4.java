@@ -2,10 +2,10 @@ package com.drataren.xunhao.ui.widget;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.model.entity.search.Type;
 
-class FilterWindow$4 implements OnItemClickListener {
+class FilterWindow$4 implements OnRecyclerViewItemClickListener {
   final FilterWindow this$0;
   
   FilterWindow$4(FilterWindow window) {

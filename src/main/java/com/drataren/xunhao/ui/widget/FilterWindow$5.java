@@ -2,10 +2,10 @@ package com.drataren.xunhao.ui.widget;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.model.entity.home.Brand;
 
-class FilterWindow$5 implements OnItemClickListener {
+class FilterWindow$5 implements OnRecyclerViewItemClickListener {
   final FilterWindow this$0;
   
   FilterWindow$5(FilterWindow window) {

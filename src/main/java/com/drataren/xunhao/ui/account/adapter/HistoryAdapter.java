@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.Commodity;
@@ -32,7 +31,7 @@ public class HistoryAdapter extends BaseQuickAdapter<Commodity> implements ItemS
     protected void convert(BaseViewHolder helper, Commodity item) {
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_price, item.getPriceStr())
-                .setOnClickListener(R.id.tv_delete, new d(this));
+                .setOnClickListener(R.id.tv_delete, new OnItemChildClickListener());
 
         GlideUtil.getInstance().load(mContext, item.getImg(), R.mipmap.pic_loading,
                 (ImageView) helper.getView(R.id.img_pic));

@@ -24,12 +24,12 @@ public class CategoryDirectoryAdapter extends BaseQuickAdapter<Category> {
     helper.setText(R.id.tv_directory_name, item.getName());
     // Both branches set every style, since a recycled row keeps the colors from its previous bind.
     if (mCurrentPosition == helper.getAdapterPosition()) {
-      helper.b(R.id.tv_directory_name, ContextCompat.getColor(mContext, R.color.themeColorGray));
-      helper.d(R.id.tv_directory_name, ContextCompat.getColor(mContext, R.color.category_directory_text_color_selected));
+      helper.setBackgroundColor(R.id.tv_directory_name, ContextCompat.getColor(mContext, R.color.themeColorGray));
+      helper.setTextColor(R.id.tv_directory_name, ContextCompat.getColor(mContext, R.color.category_directory_text_color_selected));
     } else {
       // 0xffffffff is opaque white in ARGB.
-      helper.b(R.id.tv_directory_name, 0xffffffff);
-      helper.d(R.id.tv_directory_name, ContextCompat.getColor(mContext, R.color.category_directory_text_color_normal));
+      helper.setBackgroundColor(R.id.tv_directory_name, 0xffffffff);
+      helper.setTextColor(R.id.tv_directory_name, ContextCompat.getColor(mContext, R.color.category_directory_text_color_normal));
     }
   }
 

@@ -1,7 +1,6 @@
 package com.drataren.xunhao.ui.order.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.Commodity;
@@ -26,7 +25,7 @@ public class OrderCommodityAdapter extends BaseQuickAdapter<Commodity> {
                 .setText(R.id.tv_amount, item.getPriceStr())
                 .setText(R.id.tv_commodity_title, item.getTitle());
         // A new d is built on every bind, so a recycled row keeps none from its previous item.
-        helper.setOnClickListener(R.id.ll_order_commodity_list,new d(this));
+        helper.setOnClickListener(R.id.ll_order_commodity_list,new OnItemChildClickListener());
         GlideUtil.getInstance().load(mContext,item.getImg(),R.mipmap.pic_loading,helper.getView(R.id.img_pic));
     }
 

@@ -4,7 +4,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.order.Order;
@@ -34,45 +33,45 @@ public class OrderListAdapter extends BaseQuickAdapter<Order> {
         int state = item.getState();
         // All five panels are reset before the switch, because rows are recycled; otherwise a
         // previous order's panel could stay on.
-        helper.a(R.id.ll_order_not_delivery, false);
-        helper.a(R.id.ll_order_not_pay, false);
-        helper.a(R.id.ll_order_complete, false);
-        helper.a(R.id.ll_order_not_receiver, false);
-        helper.a(R.id.ll_order_default, false);
+        helper.setVisible(R.id.ll_order_not_delivery, false);
+        helper.setVisible(R.id.ll_order_not_pay, false);
+        helper.setVisible(R.id.ll_order_complete, false);
+        helper.setVisible(R.id.ll_order_not_receiver, false);
+        helper.setVisible(R.id.ll_order_default, false);
 
         // 1 not paid, 2 not delivered, 3 not received, 4 and 5 completed. Any other code gets the
         // default panel.
         switch (state) {
             case 1:
-                helper.a(R.id.ll_order_not_pay, true)
-                        .setOnClickListener(R.id.btn_not_pay_cancel, new d(this))
-                        .setOnClickListener(R.id.btn_not_pay_to_pay, new d(this));
+                helper.setVisible(R.id.ll_order_not_pay, true)
+                        .setOnClickListener(R.id.btn_not_pay_cancel, new OnItemChildClickListener())
+                        .setOnClickListener(R.id.btn_not_pay_to_pay, new OnItemChildClickListener());
                 break;
             case 2:
-                helper.a(R.id.ll_order_not_delivery, true)
-                        .setOnClickListener(R.id.btn_not_delivery_cancel_order, new d(this))
-                        .setOnClickListener(R.id.btn_not_delivery_buy_again, new d(this));
+                helper.setVisible(R.id.ll_order_not_delivery, true)
+                        .setOnClickListener(R.id.btn_not_delivery_cancel_order, new OnItemChildClickListener())
+                        .setOnClickListener(R.id.btn_not_delivery_buy_again, new OnItemChildClickListener());
                 break;
             case 3:
-                helper.a(R.id.ll_order_not_receiver, true)
-                        .setOnClickListener(R.id.btn_confirm_receiver, new d(this));
+                helper.setVisible(R.id.ll_order_not_receiver, true)
+                        .setOnClickListener(R.id.btn_confirm_receiver, new OnItemChildClickListener());
                 break;
             case 4:
             case 5:
-                helper.a(R.id.ll_order_complete, true)
-                        .setOnClickListener(R.id.btn_complete_delete, new d(this))
-                        .setOnClickListener(R.id.btn_complete_buy_again, new d(this));
+                helper.setVisible(R.id.ll_order_complete, true)
+                        .setOnClickListener(R.id.btn_complete_delete, new OnItemChildClickListener())
+                        .setOnClickListener(R.id.btn_complete_buy_again, new OnItemChildClickListener());
                 break;
             default:
-                helper.a(R.id.ll_order_default, true)
-                        .setOnClickListener(R.id.btn_default_again, new d(this));
+                helper.setVisible(R.id.ll_order_default, true)
+                        .setOnClickListener(R.id.btn_default_again, new OnItemChildClickListener());
                 break;
         }
         if (mState == 0) {
-            helper.a(R.id.tv_order_state, true)
+            helper.setVisible(R.id.tv_order_state, true)
                     .setText(R.id.tv_order_state, item.getStateText());
         } else {
-            helper.a(R.id.tv_order_state, false);
+            helper.setVisible(R.id.tv_order_state, false);
         }
         // The arguments must match the placeholders in order_num and order_statistics, in this
         // order: count, then a price string.
@@ -82,15 +81,15 @@ public class OrderListAdapter extends BaseQuickAdapter<Order> {
         // An order needs at least one commodity: with zero, get(0) throws
         // IndexOutOfBoundsException. One item gives the single-item view.
         if (item.getCommodities().size() < 2) {
-            helper.a(R.id.rv_img,false)
-                    .a(R.id.ll_sign_commodity,true)
+            helper.setVisible(R.id.rv_img,false)
+                    .setVisible(R.id.ll_sign_commodity,true)
                     .setText(R.id.tv_title,item.getCommodities().get(0).getTitle());
             GlideUtil.getInstance().load(mContext, item.getCommodities().get(0).getImg(), R.mipmap.pic_loading,
                     helper.getView(R.id.img_commodity));
         } else {
             // A new adapter and layout manager are made on each bind, replacing whatever the
             // recycled row held.
-            helper.a(R.id.rv_img,true).a(R.id.ll_sign_commodity,false);
+            helper.setVisible(R.id.rv_img,true).setVisible(R.id.ll_sign_commodity,false);
             RecyclerView recyclerView = helper.getView(R.id.rv_img);
             recyclerView.setOnClickListener(null);
             OrderImgAdapter imgAdapter = new OrderImgAdapter(mContext, item.getCommodities());

@@ -27,9 +27,9 @@ public class FilterBrandAdapter extends BaseQuickAdapter<Brand> {
         // Rows are matched by id, not position: the selected brand is drawn in the pink theme
         // color and all others in black.
         if (selectedBrandId == data.getId()) {
-            holder.d(R.id.tv_brand, ContextCompat.getColor(mContext, R.color.themeColorPink));
+            holder.setTextColor(R.id.tv_brand, ContextCompat.getColor(mContext, R.color.themeColorPink));
         } else {
-            holder.d(R.id.tv_brand, ContextCompat.getColor(mContext, R.color.textColorBlack0));
+            holder.setTextColor(R.id.tv_brand, ContextCompat.getColor(mContext, R.color.textColorBlack0));
         }
     }
 

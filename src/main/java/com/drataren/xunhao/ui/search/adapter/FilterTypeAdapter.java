@@ -27,9 +27,9 @@ public class FilterTypeAdapter extends BaseQuickAdapter<Type> {
         // Rows are matched by id, not position: the selected type is drawn in the pink theme color
         // and all others in gray.
         if (selectedTypeId == data.getId()) {
-            holder.d(R.id.tv_type, ContextCompat.getColor(mContext, R.color.themeColorPink));
+            holder.setTextColor(R.id.tv_type, ContextCompat.getColor(mContext, R.color.themeColorPink));
         } else {
-            holder.d(R.id.tv_type, ContextCompat.getColor(mContext, R.color.textColorGray6));
+            holder.setTextColor(R.id.tv_type, ContextCompat.getColor(mContext, R.color.textColorGray6));
         }
     }
 

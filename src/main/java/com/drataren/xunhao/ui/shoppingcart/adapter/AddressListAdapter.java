@@ -3,7 +3,6 @@ package com.drataren.xunhao.ui.shoppingcart.adapter;
 import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.shoppingcart.Receiver;
@@ -29,16 +28,16 @@ public class AddressListAdapter extends BaseQuickAdapter<Receiver> {
         helper.setText(R.id.tv_receiver, item.getReceiver())
                       .setText(R.id.tv_phone, item.getPhone())
                       .setText(R.id.tv_address, item.getAllAddress())
-                      .setOnClickListener(R.id.cb_setDefault, new d(this))
-                      .setOnClickListener(R.id.btn_edit, new d(this))
-                      .setOnClickListener(R.id.ll_delete, new d(this));
+                      .setOnClickListener(R.id.cb_setDefault, new OnItemChildClickListener())
+                      .setOnClickListener(R.id.btn_edit, new OnItemChildClickListener())
+                      .setOnClickListener(R.id.ll_delete, new OnItemChildClickListener());
         
         // Both outcomes write cb_setDefault, so a reused row never keeps the previous receiver's
         // default state.
         if (item.isDefault()) {
-            helper.b(R.id.cb_setDefault, true);
+            helper.setChecked(R.id.cb_setDefault, true);
         } else {
-            helper.b(R.id.cb_setDefault, false);
+            helper.setChecked(R.id.cb_setDefault, false);
         }
     }
 }

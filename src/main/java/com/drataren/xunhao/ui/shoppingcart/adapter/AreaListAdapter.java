@@ -29,10 +29,10 @@ public class AreaListAdapter extends BaseQuickAdapter<Area> {
         // The selected area is pink and all others gray. Setting both cases stops a reused row
         // from keeping another area's highlight.
         if (item.isSelect()) {
-            helper.d(R.id.tv_name,
+            helper.setTextColor(R.id.tv_name,
                  ContextCompat.getColor(MyApplication.getAppContext(), R.color.themeColorPink));
         } else {
-            helper.d(R.id.tv_name,
+            helper.setTextColor(R.id.tv_name,
                  ContextCompat.getColor(MyApplication.getAppContext(), R.color.textColorGray6));
         }
     }

@@ -5,7 +5,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.ShoppingCart;
 import com.drataren.xunhao.cloud.R;
@@ -31,10 +30,10 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCart> {
         helper.setText(R.id.tv_commodity_title, item.getTitle())
                 .setText(R.id.tv_amount, item.getPriceStr())
                 .setText(R.id.tv_num, item.getNum() + "")
-                .setOnClickListener(R.id.ib_subtract, new d(this))
-                .setOnClickListener(R.id.tv_num, new d(this))
-                .setOnClickListener(R.id.cb_select, new d(this))
-                .setOnClickListener(R.id.ib_add, new d(this));
+                .setOnClickListener(R.id.ib_subtract, new OnItemChildClickListener())
+                .setOnClickListener(R.id.tv_num, new OnItemChildClickListener())
+                .setOnClickListener(R.id.cb_select, new OnItemChildClickListener())
+                .setOnClickListener(R.id.ib_add, new OnItemChildClickListener());
         
         ImageButton ibtnSubtract = (ImageButton) helper.getView(R.id.ib_subtract);
         // The quantity floor is 1. At 1 or below, subtract gets the unselected icon and stops
@@ -69,18 +68,18 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCart> {
             case 1:
                 switch (item.getIsStock()) {
                     case 0:
-                        helper.a(R.id.img_state, true);
+                        helper.setVisible(R.id.img_state, true);
                         helper.setImageResource(R.id.img_state, R.mipmap.ic_commodity_stock_null);// 显示 库存不足
                         break;
                     case 1:
-                        helper.a(R.id.img_state, false);
+                        helper.setVisible(R.id.img_state, false);
                         break;
                 }
                 break;
             case 2:
                 // A delisted item is deselected on the model itself each time its row is bound.
                 item.setSelect(false);
-                helper.a(R.id.img_state, true);
+                helper.setVisible(R.id.img_state, true);
                 helper.setImageResource(R.id.img_state, R.mipmap.ic_commodity_shelves);// 显示 下架
                 break;
         }
@@ -89,10 +88,10 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCart> {
         // keeps its own flag on the item.
         switch (mState) {
             case 0:
-                helper.b(R.id.cb_select, item.getSelect());
+                helper.setChecked(R.id.cb_select, item.getSelect());
                 break;
             case 1:
-                helper.b(R.id.cb_select, item.isDelSelect());
+                helper.setChecked(R.id.cb_select, item.isDelSelect());
                 break;
         }
     }
