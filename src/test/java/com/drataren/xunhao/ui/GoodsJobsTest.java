@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J12–J17: the commodity detail screen and what it opens. */
+/** The commodity detail screen and what it opens. */
 public class GoodsJobsTest extends ShopTest {
 
     private static CommodityDetailActivity openDetail(String id) throws Exception {
@@ -46,7 +46,7 @@ public class GoodsJobsTest extends ShopTest {
         return a;
     }
 
-    // ---- J12 ----
+    // ---- detail ----
     @Test
     public void detailShowsCommodityAndRecordsBrowse() throws Exception {
         login();
@@ -66,7 +66,7 @@ public class GoodsJobsTest extends ShopTest {
         assertTrue(commodityIds(true).contains("1"));
     }
 
-    // ---- J13 ----
+    // ---- collecting, and an unknown commodity ----
     @Test
     public void collectAndUncollect() throws Exception {
         login();
@@ -97,7 +97,7 @@ public class GoodsJobsTest extends ShopTest {
         assertEquals("收藏", text(a, R.id.tv_collect));
     }
 
-    // ---- J14 ----
+    // ---- quantity and cart ----
     @Test
     public void quantityAndAddToCartUpdatesBadge() throws Exception {
         CommodityDetailActivity a = openDetail("5");
@@ -148,7 +148,7 @@ public class GoodsJobsTest extends ShopTest {
         assertEquals("1", text(a, R.id.tv_num));
     }
 
-    // ---- J15 ----
+    // ---- delivery area ----
     @Test
     public void deliveryAreaWalkAndStock() throws Exception {
         final CommodityDetailActivity a = openDetail("1");
@@ -170,7 +170,7 @@ public class GoodsJobsTest extends ShopTest {
         assertEquals("有货", text(a, R.id.tv_is_in_stock));
     }
 
-    // ---- J16 ----
+    // ---- big images ----
     @Test
     public void tapImageOpensZoomPagerWithIndex() throws Exception {
         CommodityDetailActivity a = openDetail("3");
@@ -191,7 +191,7 @@ public class GoodsJobsTest extends ShopTest {
         assertEquals("3/3", index.getText().toString());
     }
 
-    // ---- J17 ----
+    // ---- customer service ----
     @Test
     public void customerServiceShowsCardAndLinkOpensCommodity() throws Exception {
         CommodityDetailActivity a = openDetail("6");

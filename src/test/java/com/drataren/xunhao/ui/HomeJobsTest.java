@@ -33,10 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs J6 (home menus, goods grids, banners, cache) and J7 (web page). */
+/** Home menus, goods grids, banners and their cache, and the web page. */
 public class HomeJobsTest extends ShopTest {
 
-    /** J6: menus, a grid per menu with refresh and load more, banner taps, and the cache when offline. */
+    /** Menus, a grid per menu with refresh and load more, banner taps, and the cache when offline. */
     @Test
     public void homeMenusGoodsBannersAndCache() throws Exception {
         MainActivity main = startMain();
@@ -102,7 +102,7 @@ public class HomeJobsTest extends ShopTest {
         waitUntil(() -> shownText(offline.findViewById(R.id.frame)).contains("已售"));
     }
 
-    /** J6: a page's answer that comes after the main screen was closed is dropped quietly. */
+    /** A page's answer that comes after the main screen was closed is dropped quietly. */
     @Test
     public void homePageAnswerAfterScreenClosed() throws Exception {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
@@ -117,7 +117,7 @@ public class HomeJobsTest extends ShopTest {
         assertNull("no error shown", toast());
     }
 
-    /** J7: the page is loaded, a link stays in the WebView, back walks the history, then closes. */
+    /** The page is loaded, a link stays in the WebView, back walks the history, then closes. */
     @Test
     public void webPageBackWalksHistory() throws Exception {
         String promo = server.url() + "/page/promo.html";

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8 categories, J9 search, J10 search results, J11 filter. */
+/** Categories, search, search results and their filter. */
 public class SearchJobsTest extends ShopTest {
 
     /** Lays the list out tall enough for every row, then gives the text of the view with this id in each row. */
@@ -186,7 +186,7 @@ public class SearchJobsTest extends ShopTest {
         assertEquals("清泉 天然矿泉水 550ml×24瓶", rows(rv, R.id.tv_commodity_name).get(10));
     }
 
-    /** J10: checking the filter button of the sort group turns the price button's arrow back to neutral. */
+    /** Checking the filter button of the sort group turns the price button's arrow back to neutral. */
     @Test
     public void priceButtonShowsNeutralIconOnceUnchecked() throws Exception {
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, results("m")).setup().get();
