@@ -23,11 +23,11 @@ public class SearchModel implements ISearchModel {
     @Override
     public void addTag2Local(String tagName) {
         // A leading separator lets whole entries match ("ab" must not match "abc").
-        String orginTag = TAG_SEPARATOR + SharepreferenceUtil.getString(KEY_LOCAL_TAGS, FILE_NAME_LOCAL_TAGS);
-        if (!orginTag.contains(TAG_SEPARATOR + tagName + TAG_SEPARATOR)) {
-            SharepreferenceUtil.putString(KEY_LOCAL_TAGS, tagName + orginTag, FILE_NAME_LOCAL_TAGS);
+        String originTag = TAG_SEPARATOR + SharepreferenceUtil.getString(KEY_LOCAL_TAGS, FILE_NAME_LOCAL_TAGS);
+        if (!originTag.contains(TAG_SEPARATOR + tagName + TAG_SEPARATOR)) {
+            SharepreferenceUtil.putString(KEY_LOCAL_TAGS, tagName + originTag, FILE_NAME_LOCAL_TAGS);
         } else {
-            SharepreferenceUtil.putString(KEY_LOCAL_TAGS, tagName + orginTag.replace(TAG_SEPARATOR + tagName + TAG_SEPARATOR, TAG_SEPARATOR), FILE_NAME_LOCAL_TAGS);
+            SharepreferenceUtil.putString(KEY_LOCAL_TAGS, tagName + originTag.replace(TAG_SEPARATOR + tagName + TAG_SEPARATOR, TAG_SEPARATOR), FILE_NAME_LOCAL_TAGS);
         }
     }
 

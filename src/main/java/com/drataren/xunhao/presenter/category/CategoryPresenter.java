@@ -37,9 +37,9 @@ public class CategoryPresenter {
         });
     }
 
-    public void fetchCategoryContent(String bId){
+    public void fetchCategoryContent(String categoryId){
         this.mView.showLoadingDialog();
-        mModel.fetchCategoryContent(bId, new ParsedCallback<List<Category>>() {
+        mModel.fetchCategoryContent(categoryId, new ParsedCallback<List<Category>>() {
             @Override
             public void onFailure(int code, String msg) {
                 mView.dismissLoadingDialog();

@@ -89,9 +89,9 @@ public class CommodityDetailPresenter {
         });
     }
 
-    public void validIsInStockByAddress(String province, String city,
-                                        String region, String addr) {
-        mModel.validIsInStockByAddress(province, city, region, addr, new ParsedCallback<String>() {
+    public void validIsInStockByAddress(String commodityId, String provinceId,
+                                        String cityId, String areaId) {
+        mModel.validIsInStockByAddress(commodityId, provinceId, cityId, areaId, new ParsedCallback<String>() {
             @Override
             public void onFailure(int code, String msg) {
 

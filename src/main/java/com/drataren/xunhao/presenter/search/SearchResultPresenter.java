@@ -17,8 +17,8 @@ public class SearchResultPresenter {
         mModel = new SearchResultModel();
     }
 
-    public void fetchSearchResult(String keyWord, int page, int pageSize, double longitude, double latitude, String cityId, String areaId, int sort) {
-        mModel.fetchSearchResult(keyWord, page, pageSize, longitude, latitude, cityId, areaId, sort, new ParsedCallback<PagingList<Commodity>>() {
+    public void fetchSearchResult(String keyword, int order, int orderSign, double priceStart, double priceEnd, String brandId, String typeId, int page) {
+        mModel.fetchSearchResult(keyword, order, orderSign, priceStart, priceEnd, brandId, typeId, page, new ParsedCallback<PagingList<Commodity>>() {
             @Override
             public void onSuccess(PagingList<Commodity> commodityPagingList) {
                 // The refresh indicator is dismissed on both paths, before any data is handed

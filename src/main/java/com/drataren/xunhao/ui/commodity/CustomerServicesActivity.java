@@ -49,11 +49,11 @@ public class CustomerServicesActivity extends BaseActivity {
       source = new ConsultSource(pageUrl, mCommodityDetail.getTitle(), mCommodityDetail.getDescription());
 
       ProductDetail.Builder builder = new ProductDetail.Builder();
-      String stitle = mCommodityDetail.getTitle();
+      String productTitle = mCommodityDetail.getTitle();
       // Only non-empty fields are set on the card, so missing values are left out rather than sent
       // blank.
-      if (!TextUtils.isEmpty(stitle)) {
-        builder.setTitle(stitle);
+      if (!TextUtils.isEmpty(productTitle)) {
+        builder.setTitle(productTitle);
       }
       String pictureUrl = mCommodityDetail.getSmallImgUrl();
       if (!TextUtils.isEmpty(pictureUrl)) {

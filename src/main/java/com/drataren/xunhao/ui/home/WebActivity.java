@@ -44,12 +44,12 @@ public class WebActivity extends BaseActivity {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initWebView() {
 		//需要先拿到它的wenSetting，WebSettings
-		WebSettings mWebSettings = mWebView.getSettings();
+		WebSettings webSettings = mWebView.getSettings();
 		//设置WebSettings支持JavaScript
-		mWebSettings.setJavaScriptEnabled(true);
+		webSettings.setJavaScriptEnabled(true);
 
 		//创建WebViewClient对象
-		WebViewClient mWebViewClient = new WebViewClient() {
+		WebViewClient webViewClient = new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// Loading the URL here and returning true keeps link navigation inside this
@@ -60,7 +60,7 @@ public class WebActivity extends BaseActivity {
 		};
 
 		//设置Web视图
-		mWebView.setWebViewClient(mWebViewClient);
+		mWebView.setWebViewClient(webViewClient);
 
 	}
 

@@ -55,13 +55,13 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 	SearchHistoryAdapter mSearchHistoryAdapter;
 	SearchHistoryAdapter mSimilarTagAdapter;
 
-	public static void startActivity( Context mContext )
+	public static void startActivity( Context context )
 	{
-		Intent intent = new Intent( mContext, SearchActivity.class );
+		Intent intent = new Intent( context, SearchActivity.class );
 		// Activities above an existing SearchActivity in the task are cleared, rather than another
 		// search screen being stacked on top.
 		intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
-		mContext.startActivity( intent );
+		context.startActivity( intent );
 	}
 
 	@OnClick(R.id.iv_back)
@@ -191,13 +191,13 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 	}
 
 	@Override
-	public void beforeTextChanged( CharSequence charSequence, int i, int i1, int i2 )
+	public void beforeTextChanged( CharSequence charSequence, int start, int count, int after )
 	{
 
 	}
 
 	@Override
-	public void onTextChanged( CharSequence charSequence, int i, int i1, int i2 )
+	public void onTextChanged( CharSequence charSequence, int start, int before, int count )
 	{
 
 	}

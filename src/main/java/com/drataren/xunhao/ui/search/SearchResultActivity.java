@@ -156,9 +156,9 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         setTabSelect();
         mSortRadioPrice.setOnSortChangeListener(new SortRadioButton.OnSortChangeListener() {
             @Override
-            public void onChange(SortRadioButton button, boolean check) {
-                // Checked means descending. Any change restarts the results from page 1.
-                mOrderSign = check ? SORT_DESC : SORT_ASC;
+            public void onChange(SortRadioButton button, boolean desc) {
+                // Any change restarts the results from page 1.
+                mOrderSign = desc ? SORT_DESC : SORT_ASC;
                 mPage = 1;
                 mPresenter.fetchSearchResult(mKeyword, mOrder, mOrderSign, mPriceStart, mPriceEnd, mBrandId, mTypeId, mPage);
             }
@@ -278,9 +278,9 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         mListAdapter.setOnLoadMoreListener(this);
         mListAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SearchResultActivity.this, CommodityDetailActivity.class);
-                intent.putExtra("extra_commodity_id", mListAdapter.getItem(i).getId());
+                intent.putExtra("extra_commodity_id", mListAdapter.getItem(position).getId());
                 startActivity(intent);
             }
         });
@@ -293,9 +293,9 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
 
         mGridAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SearchResultActivity.this, CommodityDetailActivity.class);
-                intent.putExtra("extra_commodity_id", mGridAdapter.getItem(i).getId());
+                intent.putExtra("extra_commodity_id", mGridAdapter.getItem(position).getId());
                 startActivity(intent);
             }
         });

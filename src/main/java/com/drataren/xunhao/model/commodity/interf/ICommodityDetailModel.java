@@ -12,7 +12,7 @@ public interface ICommodityDetailModel {
 
     void deleteCollectCommodity(String cid, ParsedCallback callback);
 
-    void validIsInStockByAddress(String cid, final String stock, final String dCity, String dDistrict, ParsedCallback<String> callback);
+    void validIsInStockByAddress(String cid, String provinceId, String cityId, String areaId, ParsedCallback<String> callback);
 
     /**
      * Returns nothing and takes no callback, so a caller gets no result or failure signal from

@@ -40,9 +40,9 @@ public class CommodityDetailImagePagerAdapter extends PagerAdapter {
     return mBigImageUrls == null ? 0 : mBigImageUrls.size();
   }
 
-  @Override public boolean isViewFromObject(View arg0, Object arg1) {
+  @Override public boolean isViewFromObject(View view, Object object) {
     // Each page object is its own view, since instantiateItem returns the view.
-    return arg0 == arg1;
+    return view == object;
   }
 
   @Override public void destroyItem(ViewGroup container, int position, Object object) {

@@ -30,7 +30,7 @@ public interface IHomeFragment {
     /**
      * 限时特惠获取成功，填充数据
      */
-    void setDayPromotionalCommodityData(ArrayList<Commodity> mDayPromotionalCommodity);
+    void setDayPromotionalCommodityData(ArrayList<Commodity> commodities);
 
     /**
      * 获取Top推区数据失败时调用该方法关闭刷新动画
@@ -54,10 +54,10 @@ public interface IHomeFragment {
     /**
      * 获取MemberSpecialSupply成功后填充数据
      *
-     * @param canLoadMore 是否还能加载更多
+     * @param isLast      是否最后一页
      * @param commodities 商品集
      */
-    void onFetchMemberSpecialSupplyDataSuccess(boolean canLoadMore, ArrayList<Commodity> commodities);
+    void onFetchMemberSpecialSupplyDataSuccess(boolean isLast, ArrayList<Commodity> commodities);
 
     /**
      * 保存数据

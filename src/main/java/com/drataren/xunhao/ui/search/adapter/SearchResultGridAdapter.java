@@ -19,10 +19,10 @@ import java.util.List;
 
 public class SearchResultGridAdapter extends BaseQuickAdapter<Commodity> {
 
-    public SearchResultGridAdapter(Context context, List<Commodity> mCommodities) {
+    public SearchResultGridAdapter(Context context, List<Commodity> commodities) {
         // This layout is shared with the member special supply list, so it must keep tv_price,
         // tv_sales, tv_commodity_name and iv_commodity_thumb.
-        super(R.layout.item_member_special_supply_commodity, mCommodities);
+        super(R.layout.item_member_special_supply_commodity, commodities);
     }
 
     @Override

@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class SearchResultListAdapter extends BaseQuickAdapter<Commodity> {
 
-    public SearchResultListAdapter(Context context, List<Commodity> mCommodities) {
+    public SearchResultListAdapter(Context context, List<Commodity> commodities) {
         // This list layout must provide the same four ids as the grid item, because convert is
         // identical in both adapters.
-        super(R.layout.item_search_result_type_list, mCommodities);
+        super(R.layout.item_search_result_type_list, commodities);
     }
 
     @Override

@@ -18,10 +18,10 @@ public interface ISearchResultView {
     /**
      * 获取 搜索结果 成功
      *
-     * @param ifLoadMore        是否加载更多
+     * @param isLast            是否最后一页
      * @param commodityList     返回来的 搜索结果数据
      */
-    void onFetchSearchResultSuccess(boolean ifLoadMore, List<Commodity> commodityList);
+    void onFetchSearchResultSuccess(boolean isLast, List<Commodity> commodityList);
 
     /**
      * 获取 搜索结果 失败
