@@ -65,8 +65,7 @@ public class CommodityDetailPresenter {
     }
 
     public void add2ShoppingCart(Commodity commodity, String num) {
-        int n = Integer.parseInt(num);
-        mModel.add2ShoppingCart(commodity, n);
+        mModel.add2ShoppingCart(commodity, Integer.parseInt(num));
         mView.add2ShoppingCartSuccess();
     }
 

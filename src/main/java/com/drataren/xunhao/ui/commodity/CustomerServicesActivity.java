@@ -36,7 +36,7 @@ public class CustomerServicesActivity extends BaseActivity {
   private CommodityDetail mCommodityDetail;
 
   private void showChat() {
-    LinearLayout leftLayout = new LinearLayout(CustomerServicesActivity.this);
+    LinearLayout leftLayout = new LinearLayout(this);
     // This local shadows the TitleView field, so below here title is the string.
     String title = getString(R.string.customer_service_title);
     ConsultSource source;
@@ -71,8 +71,7 @@ public class CustomerServicesActivity extends BaseActivity {
       builder.setDesc("");
       builder.setShow(1); // 在会话开启时发送商品模板
       builder.setAlwaysSend(true); // 每次开启会话都发送商品消息
-      ProductDetail productDetail = builder.create();
-      source.productDetail = productDetail;
+      source.productDetail = builder.create();
     }
     SessionLifeCycleOptions options = new SessionLifeCycleOptions();
     options.setCanCloseSession(true).setCanQuitQueue(true).setQuitQueuePrompt("退出排队");
@@ -91,7 +90,6 @@ public class CustomerServicesActivity extends BaseActivity {
 
   public static void startActivity(Context context) {
     Intent intent = new Intent(context, CustomerServicesActivity.class);
-    Bundle bundle = new Bundle();
     // CLEAR_TOP clears activities above an existing instance in the task.
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     context.startActivity(intent);

@@ -1,6 +1,5 @@
 package com.drataren.xunhao.ui.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -85,10 +84,8 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
 
     private ArrayList<String> bannerList2StringList(ArrayList<Banner> bannerList) {
         ArrayList<String> stringList = new ArrayList<>();
-        String imgUrl;
         for (Banner banner : bannerList) {
-            imgUrl = banner.getImgUrl();
-            stringList.add(imgUrl);
+            stringList.add(banner.getImgUrl());
         }
         return stringList;
     }
@@ -148,8 +145,7 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     public void run() {
                         CacheFileUtil.saveObject(getActivity(), getCacheBannerFileName(), bannerList);
-                        ArrayList<Banner> list = (ArrayList<Banner>) bannerList;
-                        setBannerData(list);
+                        setBannerData((ArrayList<Banner>) bannerList);
                     }
                 });
             }
@@ -244,10 +240,9 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
     }
 
     private LinearLayout.LayoutParams getImgLayoutParams() {
-        Activity context = getActivity();
         // Image height is half the screen width minus 12 dp, e.g. (1080 - 36) / 2 = 522 px at 3x
         // density.
-        int imageWidth = (ScreenUtil.getScreenWidth(context) - ScreenUtil.dp2px(getContext(), 12)) / 2;
+        int imageWidth = (ScreenUtil.getScreenWidth(getActivity()) - ScreenUtil.dp2px(getContext(), 12)) / 2;
         return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageWidth);
     }
 

@@ -250,7 +250,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
-                    intent.putExtra("extra_commodity_id", ((Commodity) mMainRvAdapter.getItem(position)).getId());
+                    intent.putExtra("extra_commodity_id", mMainRvAdapter.getItem(position).getId());
                     startActivity(intent);
                 }
             });
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
-                    intent.putExtra("extra_commodity_id", ((Commodity) mDayPromotionalCommodityAdapter.getItem(position)).getId());
+                    intent.putExtra("extra_commodity_id", mDayPromotionalCommodityAdapter.getItem(position).getId());
                     startActivity(intent);
                 }
             });
@@ -312,8 +312,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
                     // mDy is the total vertical scroll since the view was built. It is never reset
                     // on refresh.
                     mDy += dy;
-                    float factorHeight = mFactorHeight;
-                    float percent = mDy / factorHeight;
+                    float percent = mDy / mFactorHeight;
                     if (percent <= 1) {
                         mTvSearchView.setTextColor(Color.WHITE);
                         mTvSearchView.setCompoundDrawables(null, null, iconWhite, null);

@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 			@Override
 			public void onItemClick( View view, int position )
 			{
-				mPresenter.doSearch( ( String ) mSearchHistoryAdapter.getItem( position ) );
+				mPresenter.doSearch( mSearchHistoryAdapter.getItem( position ) );
 			}
 		} );
 		mRvSearchHistory.setAdapter( mSearchHistoryAdapter );
@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 			@Override
 			public void onItemClick( View view, int position )
 			{
-				mPresenter.doSearch( ( String ) mSimilarTagAdapter.getItem( position ) );
+				mPresenter.doSearch( mSimilarTagAdapter.getItem( position ) );
 			}
 		} );
 		mRvSimilarTag.setAdapter( mSimilarTagAdapter );

@@ -23,8 +23,7 @@ public class CategoryContentAdapter extends BaseQuickAdapter<Category> {
   @Override protected void convert(BaseViewHolder helper, Category item) {
     helper.setText(R.id.tv_category_content_name, item.getName());
     ImageView imageView = helper.getView(R.id.iv_category_content_thumb);
-    String thumb = item.getImg();
     // Loads through the application context and shows pic_loading until the thumbnail arrives.
-    GlideUtil.getInstance().load(MyApplication.getAppContext(), thumb, R.mipmap.pic_loading, imageView);
+    GlideUtil.getInstance().load(MyApplication.getAppContext(), item.getImg(), R.mipmap.pic_loading, imageView);
   }
 }
