@@ -21,6 +21,7 @@ import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.application.InitDataHelper;
 import com.drataren.xunhao.model.entity.category.Category;
 import com.drataren.xunhao.model.entity.category.CategoryWrapper;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.presenter.category.CategoryPresenter;
 import com.drataren.xunhao.ui.baseview.BaseListFragment;
 import com.drataren.xunhao.ui.category.adapter.CategoryContentAdapter;
@@ -75,7 +76,7 @@ public class CategoryFragment extends BaseListFragment implements ICategoryView 
                 Category item = mContentAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(), SearchResultActivity.class);
                 // Both extras are passed as strings, including the numeric category id.
-                intent.putExtra("extra_filter_sign", "3");
+                intent.putExtra("extra_filter_sign", SearchResultModel.SIGN_CATEGORY);
                 intent.putExtra("extra_filter_typeid", String.valueOf(item.getId())); // 分类 id
                 startActivity(intent);
             }

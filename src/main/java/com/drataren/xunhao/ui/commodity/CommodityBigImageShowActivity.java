@@ -36,8 +36,7 @@ public class CommodityBigImageShowActivity extends BaseActivity {
     //创建指示器对象
     PictureIndexView index = (PictureIndexView) findViewById(R.id.index_view);
     index.setDifTextSize(40, 25);//设置正常字体大小和扩展时的字体大小
-    // Alpha 00 makes the indicator background fully transparent.
-    index.setBackgroundColor(Color.parseColor("#00000000"));//背景色
+    index.setBackgroundColor(Color.TRANSPARENT);//背景色
     index.setTextColor(Color.DKGRAY);//非扩展字体颜色
     //绑定viewpager
     index.setup(mVp);

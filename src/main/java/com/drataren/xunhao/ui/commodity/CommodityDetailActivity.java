@@ -220,12 +220,12 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
         updateAddressText();
         mTvExpressMoneyTips.setText(mCommodityDetail.getExpressMoneyTips());
         // Only 1 means in stock; any other value, including an unexpected one, shows out of stock.
-        mTvIsInStock.setText(mCommodityDetail.getIsStock() == 1 ? getString(R.string.in_stock) :
+        mTvIsInStock.setText(mCommodityDetail.getIsStock() == CommodityDetail.IN_STOCK ? getString(R.string.in_stock) :
                 getString(R.string.out_of_stock));
         mTvUnit.setText(mCommodityDetail.getUnit());
         mWebViewDescription.loadUrl(mCommodityDetail.getDescriptionUrl());
         // Only 1 counts as collected. This sets the starting state that collect() toggles from.
-        isAlreadyCollected = mCommodityDetail.getIsCollection() == 1;
+        isAlreadyCollected = mCommodityDetail.getIsCollection() == CommodityDetail.COLLECTED;
         updateCollectStyle();
     }
 

@@ -27,6 +27,7 @@ import com.drataren.xunhao.model.entity.home.Banner;
 import com.drataren.xunhao.model.entity.home.BannerSearchCondition;
 import com.drataren.xunhao.model.entity.home.HomeMenu;
 import com.drataren.xunhao.model.home.HomeModel;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.ui.baseview.BaseFragment;
 import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
 import com.drataren.xunhao.ui.home.adapter.BrandAdapter;
@@ -96,26 +97,26 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
     final Intent generateIntent(Banner banner) {
         Intent intent = null;
         switch (banner.getType()) {
-            case 1://商品
+            case Banner.TYPE_TO_COMMODITY_DETAIL://商品
                 intent = new Intent(getActivity(), CommodityDetailActivity.class);
                 intent.putExtra("extra_commodity_id", banner.getContent());
                 break;
-            case 2://搜索,sign参数有子类别1：关键词、2：品牌、3：类别
+            case Banner.TYPE_TO_SEARCH_RESULT://搜索,sign参数有子类别1：关键词、2：品牌、3：类别
                 // For type 2 the content is a JSON search condition. The sign chooses which single
                 // filter extra is added; an unknown sign sends only the sign.
                 BannerSearchCondition searchCondition = new Gson().fromJson(banner.getContent(), BannerSearchCondition.class);
                 intent = new Intent(getActivity(), SearchResultActivity.class);
                 String sign = searchCondition.getSign();
                 intent.putExtra("extra_filter_sign", sign);
-                if (sign.equals("2")) {
+                if (sign.equals(SearchResultModel.SIGN_BRAND)) {
                     intent.putExtra("extra_filter_brandid", searchCondition.getBrandID());
-                } else if (sign.equals("3")) {
+                } else if (sign.equals(SearchResultModel.SIGN_CATEGORY)) {
                     intent.putExtra("extra_filter_typeid", searchCondition.getTypeID());
-                } else if (sign.equals("1")) {
+                } else if (sign.equals(SearchResultModel.SIGN_KEYWORD)) {
                     intent.putExtra("extra_filter_keyword", searchCondition.getKeyword());
                 }
                 break;
-            case 3://Web
+            case Banner.TYPE_WEB://Web
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("extra_web_url", banner.getContent());
                 break;

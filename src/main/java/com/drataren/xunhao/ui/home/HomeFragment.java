@@ -28,6 +28,7 @@ import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.model.entity.home.Banner;
 import com.drataren.xunhao.model.entity.home.BannerSearchCondition;
 import com.drataren.xunhao.model.entity.home.Brand;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.presenter.home.HomePresenter;
 import com.drataren.xunhao.ui.baseview.BaseListFragment;
 import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
@@ -143,15 +144,15 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
     final Intent generateIntent(Banner bannerData) {
         Intent intent = null;
         switch (bannerData.getType()) {
-            case 3:
+            case Banner.TYPE_WEB:
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("extra_web_url", bannerData.getContent());
                 break;
-            case 1:
+            case Banner.TYPE_TO_COMMODITY_DETAIL:
                 intent = new Intent(getActivity(), CommodityDetailActivity.class);
                 intent.putExtra("extra_commodity_id", bannerData.getContent());
                 break;
-            case 2:
+            case Banner.TYPE_TO_SEARCH_RESULT:
                 Gson gson = new Gson();
                 // For type 2 the content is a JSON search condition. Sign "1" adds a keyword, "2"
                 // a brand id, "3" a type id; other signs pass only the sign itself.
@@ -159,11 +160,11 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
                 intent = new Intent(getActivity(), SearchResultActivity.class);
                 String sign = condition.getSign();
                 intent.putExtra("extra_filter_sign", sign);
-                if (sign.equals("2")) {
+                if (sign.equals(SearchResultModel.SIGN_BRAND)) {
                     intent.putExtra("extra_filter_brandid", condition.getBrandID());
-                } else if (sign.equals("3")) {
+                } else if (sign.equals(SearchResultModel.SIGN_CATEGORY)) {
                     intent.putExtra("extra_filter_typeid", condition.getTypeID());
-                } else if (sign.equals("1")) {
+                } else if (sign.equals(SearchResultModel.SIGN_KEYWORD)) {
                     intent.putExtra("extra_filter_keyword", condition.getKeyword());
                 }
                 break;

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickLis
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.application.InitDataHelper;
 import com.drataren.xunhao.model.entity.search.HotTagSet;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.presenter.search.SearchPresenter;
 import com.drataren.xunhao.ui.baseview.BaseActivity;
 import com.drataren.xunhao.ui.search.adapter.SearchHistoryAdapter;
@@ -186,7 +187,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 	{
 		Intent intent = new Intent( this, SearchResultActivity.class );
 		intent.putExtra( "extra_filter_keyword", keyword );
-		intent.putExtra( "extra_filter_sign", "1" );
+		intent.putExtra( "extra_filter_sign", SearchResultModel.SIGN_KEYWORD );
 		startActivity( intent );
 	}
 

@@ -27,6 +27,7 @@ import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.ReFilterCommodityEvent;
 import com.drataren.xunhao.model.application.InitDataHelper;
 import com.drataren.xunhao.model.entity.Commodity;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.presenter.search.SearchResultPresenter;
 import com.drataren.xunhao.ui.baseview.BaseActivity;
 import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
@@ -114,7 +115,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     /**
      * Only the value "1" copies the keyword into the search box; see getIntentExtras.
      */
-    private String mSign = String.valueOf("1");
+    private String mSign = SearchResultModel.SIGN_KEYWORD;
     private byte mShowType = SHOW_TYPE_LIST;//1表示列表，2表示网格
     private ArrayList<Commodity> mList = new ArrayList<>();
 
@@ -141,7 +142,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
 
         if (getIntent().hasExtra("extra_filter_sign")) {
             mSign = getIntent().getStringExtra("extra_filter_sign");
-            if (mSign.equals("1")) {
+            if (mSign.equals(SearchResultModel.SIGN_KEYWORD)) {
                 mTvSearchView.setText(mKeyword);
             }
         }

@@ -62,7 +62,7 @@ public class FilterWindow extends PopupWindow {
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // A non-null background, here fully transparent, is what lets the outside-touch setting
         // take effect.
-        setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));  // pure transparent
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));  // pure transparent
         setContentView(LayoutInflater.from(mActivity).inflate(R.layout.content_filter_window, null));
         setAnimationStyle(R.style.AnimFromRight);
         setOutsideTouchable(true);
@@ -130,8 +130,8 @@ public class FilterWindow extends PopupWindow {
         mEtPriceStart = (EditText) header.findViewById(R.id.et_price_start);
         mEtPriceEnd = (EditText) header.findViewById(R.id.et_price_end);
         // sign "2" hides the brand section and "3" hides the type tip.
-        header.findViewById(R.id.ll_brand_container).setVisibility(sign.equals("2") ? View.GONE : View.VISIBLE);
-        header.findViewById(R.id.ll_type_tip_container).setVisibility(sign.equals("3") ? View.GONE : View.VISIBLE);
+        header.findViewById(R.id.ll_brand_container).setVisibility(sign.equals(SearchResultModel.SIGN_BRAND) ? View.GONE : View.VISIBLE);
+        header.findViewById(R.id.ll_type_tip_container).setVisibility(sign.equals(SearchResultModel.SIGN_CATEGORY) ? View.GONE : View.VISIBLE);
         mRvFilterBrand = (RecyclerView) header.findViewById(R.id.rv_filter_brand);
         mRvFilterBrand.setLayoutManager(new GridLayoutManager(mActivity, 3));
         mBrandAdapter = new FilterBrandAdapter(TextUtils.isEmpty(brandID) ? -1 : Integer.parseInt(brandID));

@@ -1,6 +1,7 @@
 package com.drataren.xunhao.ui.category.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,8 +28,7 @@ public class CategoryDirectoryAdapter extends BaseQuickAdapter<Category> {
       helper.setBackgroundColor(R.id.tv_directory_name, ContextCompat.getColor(mContext, R.color.themeColorGray));
       helper.setTextColor(R.id.tv_directory_name, ContextCompat.getColor(mContext, R.color.category_directory_text_color_selected));
     } else {
-      // 0xffffffff is opaque white in ARGB.
-      helper.setBackgroundColor(R.id.tv_directory_name, 0xffffffff);
+      helper.setBackgroundColor(R.id.tv_directory_name, Color.WHITE);
       helper.setTextColor(R.id.tv_directory_name, ContextCompat.getColor(mContext, R.color.category_directory_text_color_normal));
     }
   }

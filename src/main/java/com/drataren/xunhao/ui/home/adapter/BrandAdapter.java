@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.entity.home.Brand;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.ui.search.SearchResultActivity;
 import com.drataren.xunhao.util.GlideUtil;
 
@@ -35,7 +36,7 @@ public class BrandAdapter extends BaseQuickAdapter<Brand> {
 				Intent intent = new Intent(mContext, SearchResultActivity.class);
 
 				//品牌筛选
-				intent.putExtra("extra_filter_sign", "2");
+				intent.putExtra("extra_filter_sign", SearchResultModel.SIGN_BRAND);
 				// The brand id is passed as a string, like the filter sign.
 				intent.putExtra("extra_filter_brandid", String.valueOf(brand.getId()));
 

@@ -134,8 +134,8 @@ public class MemberSpecialSupplyAdapter extends RecyclerView.Adapter<MemberSpeci
 	@Override
 	public VH onCreateViewHolder(ViewGroup parent, int viewType) {
 		VH vh;
-		// viewType 0 is TYPE_HEADER. Every header holder wraps the same header view instance.
-		if (mHeaderView != null && viewType == 0) {
+		// Every header holder wraps the same header view instance.
+		if (mHeaderView != null && viewType == TYPE_HEADER) {
 			vh = new VH(this, mHeaderView);
 
 		} else {
