@@ -16,11 +16,17 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
+import com.drataren.xunhao.event.ReFilterCommodityEvent;
+import com.drataren.xunhao.model.entity.search.Condition;
 import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.ui.search.adapter.FilterBrandAdapter;
 import com.drataren.xunhao.ui.search.adapter.FilterTypeAdapter;
+import com.drataren.xunhao.util.BusProvider;
 import com.drataren.xunhao.util.ScreenUtil;
+import com.drataren.xunhao.util.ToastUtil;
+import com.drataren.xunhao.util.net.ParsedCallback;
 
 public class FilterWindow extends PopupWindow {
 
@@ -100,9 +106,9 @@ public class FilterWindow extends PopupWindow {
         initRvBrand();
         mTvSure = (TextView) getContentView().findViewById(R.id.tv_sure);
         mTvReset = (TextView) getContentView().findViewById(R.id.tv_reset);
-        mTvSure.setOnClickListener(new FilterWindow$2(this));
+        mTvSure.setOnClickListener(new SureClickListener());
 
-        mTvReset.setOnClickListener(new FilterWindow$3(this));
+        mTvReset.setOnClickListener(new ResetClickListener());
 
     }
 
@@ -116,7 +122,7 @@ public class FilterWindow extends PopupWindow {
         // non-numeric ID throws NumberFormatException.
         mTypeAdapter = new FilterTypeAdapter(TextUtils.isEmpty(typeID)? -1 : Integer.parseInt(typeID));
         mRvFilterType.setAdapter(mTypeAdapter);
-        mTypeAdapter.setOnRecyclerViewItemClickListener(new FilterWindow$4(this));
+        mTypeAdapter.setOnRecyclerViewItemClickListener(new TypeClickListener());
     }
 
     /**
@@ -138,7 +144,7 @@ public class FilterWindow extends PopupWindow {
         mRvFilterBrand.setAdapter(mBrandAdapter);
         // Requires initRvType to have created mTypeAdapter first.
         mTypeAdapter.addHeaderView(header);
-        mBrandAdapter.setOnRecyclerViewItemClickListener(new FilterWindow$5(this));
+        mBrandAdapter.setOnRecyclerViewItemClickListener(new BrandClickListener());
     }
 
     /**
@@ -146,8 +152,8 @@ public class FilterWindow extends PopupWindow {
      */
     private void fetchData() {
         // Sends the current filters, which may already differ from the originals. Results arrive
-        // in FilterWindow$1.
-        mModel.getFilterCondition(sign, keyword, brandID, typeID, new FilterWindow$1(this));
+        // in ConditionCallback.
+        mModel.getFilterCondition(sign, keyword, brandID, typeID, new ConditionCallback());
 
     }
 
@@ -196,5 +202,90 @@ public class FilterWindow extends PopupWindow {
         super.showAtLocation(parent, gravity, x, y);
     }
 
+    class ConditionCallback extends ParsedCallback<Condition> {
+        @Override
+        public void onFailure(int errorCode, String message) {
+            ToastUtil.showShort(message);
+            dismissProgressDialog();
+            // Left false so the next showAtLocation fetches again.
+            isFetchDataSuccess = false;
+        }
 
+        @Override
+        public void onSuccess(Condition condition) {
+            isFetchDataSuccess = true;
+            dismissProgressDialog();
+            // With sign "3" the type tip is hidden and the type list keeps its current data. Brands are
+            // always replaced.
+            if (!sign.equals(SearchResultModel.SIGN_CATEGORY))
+                mTypeAdapter.setNewData(condition.getTypes());
+            mBrandAdapter.setNewData(condition.getBrands());
+        }
+    }
+
+    class SureClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            try {
+                double price;
+                // An empty price field counts as 0.0.
+                if (TextUtils.isEmpty(mEtPriceStart.getText().toString().trim())) {
+                    price = 0.0D;
+                } else {
+                    price = Double.parseDouble(mEtPriceStart.getText().toString().trim());
+                }
+                priceStart = price;
+                if (TextUtils.isEmpty(mEtPriceEnd.getText().toString().trim())) {
+                    price = 0.0D;
+                } else {
+                    price = Double.parseDouble(mEtPriceEnd.getText().toString().trim());
+                }
+                priceEnd = price;
+                return;
+            } catch (Exception exception) {
+                return;
+            } finally {
+                // Runs on every path. The window always closes, and a ReFilterCommodityEvent is built from
+                // whatever prices and IDs the fields hold.
+                dismiss();
+                BusProvider.getBus().post(new ReFilterCommodityEvent(priceStart, priceEnd, keyword, brandID, typeID));
+            }
+        }
+    }
+
+    class ResetClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            // Restores the filters the window was opened with and highlights their type and brand, or none
+            // (-1). Nothing is fetched and the window stays open.
+            mEtPriceStart.setText("");
+            mEtPriceEnd.setText("");
+            sign = originalSign;
+            keyword = originalKeyword;
+            brandID = originalBrandID;
+            typeID = originalTypeID;
+            mTypeAdapter.setSelectedTypeId(TextUtils.isEmpty(typeID) ? -1 : Integer.parseInt(typeID));
+            mBrandAdapter.setSelectedBrandId(TextUtils.isEmpty(brandID) ? -1 : Integer.parseInt(brandID));
+        }
+    }
+
+    class TypeClickListener implements OnRecyclerViewItemClickListener {
+        @Override
+        public void onItemClick(View view, int position) {
+            // The tapped type's id is highlighted and stored as typeID, which the sure button puts into
+            // its event.
+            mTypeAdapter.setSelectedTypeId(mTypeAdapter.getItem(position).getId());
+            typeID = String.valueOf(mTypeAdapter.getItem(position).getId());
+        }
+    }
+
+    class BrandClickListener implements OnRecyclerViewItemClickListener {
+        @Override
+        public void onItemClick(View view, int position) {
+            // The tapped brand's id is highlighted and stored as brandID, which the sure button puts into
+            // its event.
+            mBrandAdapter.setSelectedBrandId(mBrandAdapter.getItem(position).getId());
+            brandID = String.valueOf(mBrandAdapter.getItem(position).getId());
+        }
+    }
 }
