@@ -1,10 +1,10 @@
 package com.drataren.xunhao.ui.widget;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.drataren.xunhao.cloud.R;
 
@@ -13,14 +13,14 @@ public class CommonTipDialog$$ViewBinder<T extends CommonTipDialog> implements V
   public void bind(Finder finder, T target, Object source) {
     // findRequiredView fails if the id is absent from the inflated layout. The quoted text names
     // the field in that error.
-    target.tvTitle = finder.<TextView>castView((View)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");
     // One lookup serves both the field and its click listener.
-    View view = (View)finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onCancel'");
-    target.tvCancel = finder.<TextView>castView(view, R.id.tv_cancel, "field 'tvCancel'");
-    view.setOnClickListener(new CommonTipDialog$$ViewBinder$1(this, target));
-    view = (View)finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onSure'");
-    target.tvSure = finder.<TextView>castView(view, R.id.tv_sure, "field 'tvSure'");
-    view.setOnClickListener(new CommonTipDialog$$ViewBinder$2(this, target));
+    View view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onCancel'");
+    target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
+    view.setOnClickListener(new CancelClickListener(target));
+    view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onSure'");
+    target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
+    view.setOnClickListener(new SureClickListener(target));
   }
   
   @Override
@@ -29,5 +29,41 @@ public class CommonTipDialog$$ViewBinder<T extends CommonTipDialog> implements V
     target.tvTitle = null;
     target.tvCancel = null;
     target.tvSure = null;
+  }
+
+  /**
+   * Routes a tap on tv_cancel to onCancel. The debouncing base class lets only one of several rapid
+   * taps through.
+   */
+  static class CancelClickListener extends DebouncingOnClickListener {
+    final CommonTipDialog target;
+
+    CancelClickListener(CommonTipDialog dialog) {
+      super();
+      target = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onCancel(view);
+    }
+  }
+
+  /**
+   * Routes a tap on tv_sure to onSure. The debouncing base class lets only one of several rapid taps
+   * through.
+   */
+  static class SureClickListener extends DebouncingOnClickListener {
+    final CommonTipDialog target;
+
+    SureClickListener(CommonTipDialog dialog) {
+      super();
+      target = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+      target.onSure(view);
+    }
   }
 }
