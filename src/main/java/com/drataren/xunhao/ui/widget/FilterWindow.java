@@ -183,10 +183,10 @@ public class FilterWindow extends PopupWindow {
         }
     }
 
-    protected void setPopWindowBg(float f) {
+    protected void setPopWindowBg(float alpha) {
         // Changes the alpha of the whole activity window behind the popup, not of the popup.
         WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         mActivity.getWindow().setAttributes(lp);
     }
