@@ -16,11 +16,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.application.InitDataHelper;
 import com.drataren.xunhao.model.entity.category.Category;
 import com.drataren.xunhao.model.entity.category.CategoryWrapper;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.presenter.category.CategoryPresenter;
 import com.drataren.xunhao.ui.baseview.BaseListFragment;
 import com.drataren.xunhao.ui.category.adapter.CategoryContentAdapter;
@@ -67,7 +68,7 @@ public class CategoryFragment extends BaseListFragment implements ICategoryView 
         // This view shows in place of the grid whenever the content list is empty.
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_no_thing, mRvCategoryContent, false);
         mContentAdapter.setEmptyView(emptyView);
-        mContentAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mContentAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -75,7 +76,7 @@ public class CategoryFragment extends BaseListFragment implements ICategoryView 
                 Category item = mContentAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(), SearchResultActivity.class);
                 // Both extras are passed as strings, including the numeric category id.
-                intent.putExtra("extra_filter_sign", "3");
+                intent.putExtra("extra_filter_sign", SearchResultModel.SIGN_CATEGORY);
                 intent.putExtra("extra_filter_typeid", String.valueOf(item.getId())); // 分类 id
                 startActivity(intent);
             }
@@ -91,7 +92,7 @@ public class CategoryFragment extends BaseListFragment implements ICategoryView 
                 (), R.color.themeColorGray), 2, 0, 0);
         mRvCategoryDirectory.addItemDecoration(itemDecoration);
         mDirectoryAdapter = new CategoryDirectoryAdapter(getContext());
-        mDirectoryAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mDirectoryAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {

@@ -36,7 +36,7 @@ public class CustomerServicesActivity extends BaseActivity {
   private CommodityDetail mCommodityDetail;
 
   private void showChat() {
-    LinearLayout leftLayout = new LinearLayout(CustomerServicesActivity.this);
+    LinearLayout leftLayout = new LinearLayout(this);
     // This local shadows the TitleView field, so below here title is the string.
     String title = getString(R.string.customer_service_title);
     ConsultSource source;
@@ -49,11 +49,11 @@ public class CustomerServicesActivity extends BaseActivity {
       source = new ConsultSource(pageUrl, mCommodityDetail.getTitle(), mCommodityDetail.getDescription());
 
       ProductDetail.Builder builder = new ProductDetail.Builder();
-      String stitle = mCommodityDetail.getTitle();
+      String productTitle = mCommodityDetail.getTitle();
       // Only non-empty fields are set on the card, so missing values are left out rather than sent
       // blank.
-      if (!TextUtils.isEmpty(stitle)) {
-        builder.setTitle(stitle);
+      if (!TextUtils.isEmpty(productTitle)) {
+        builder.setTitle(productTitle);
       }
       String pictureUrl = mCommodityDetail.getSmallImgUrl();
       if (!TextUtils.isEmpty(pictureUrl)) {
@@ -71,8 +71,7 @@ public class CustomerServicesActivity extends BaseActivity {
       builder.setDesc("");
       builder.setShow(1); // 在会话开启时发送商品模板
       builder.setAlwaysSend(true); // 每次开启会话都发送商品消息
-      ProductDetail productDetail = builder.create();
-      source.productDetail = productDetail;
+      source.productDetail = builder.create();
     }
     SessionLifeCycleOptions options = new SessionLifeCycleOptions();
     options.setCanCloseSession(true).setCanQuitQueue(true).setQuitQueuePrompt("退出排队");
@@ -91,7 +90,6 @@ public class CustomerServicesActivity extends BaseActivity {
 
   public static void startActivity(Context context) {
     Intent intent = new Intent(context, CustomerServicesActivity.class);
-    Bundle bundle = new Bundle();
     // CLEAR_TOP clears activities above an existing instance in the task.
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     context.startActivity(intent);

@@ -1,6 +1,5 @@
 package com.drataren.xunhao.ui.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -17,8 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.a.a.DebugLog;
-import com.chad.library.adapter.base.OnItemClickListener;
-import com.chad.library.adapter.base.i;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener;
 import com.google.gson.Gson;
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.cloud.R;
@@ -28,6 +27,7 @@ import com.drataren.xunhao.model.entity.home.Banner;
 import com.drataren.xunhao.model.entity.home.BannerSearchCondition;
 import com.drataren.xunhao.model.entity.home.HomeMenu;
 import com.drataren.xunhao.model.home.HomeModel;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.ui.baseview.BaseFragment;
 import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
 import com.drataren.xunhao.ui.home.adapter.BrandAdapter;
@@ -48,7 +48,7 @@ import java.util.List;
  * One home tab: a two-column commodity grid with pull-to-refresh and paged loading. Only the home
  * tab also shows a banner header.
  */
-public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, i {
+public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RequestLoadMoreListener {
 
     public static final String ARG_HOME_MENU = "homeMenu";
     private static final int DIVIDING_LINE_SIZE = 12;
@@ -85,10 +85,8 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
 
     private ArrayList<String> bannerList2StringList(ArrayList<Banner> bannerList) {
         ArrayList<String> stringList = new ArrayList<>();
-        String imgUrl;
         for (Banner banner : bannerList) {
-            imgUrl = banner.getImgUrl();
-            stringList.add(imgUrl);
+            stringList.add(banner.getImgUrl());
         }
         return stringList;
     }
@@ -99,26 +97,26 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
     final Intent generateIntent(Banner banner) {
         Intent intent = null;
         switch (banner.getType()) {
-            case 1://商品
+            case Banner.TYPE_TO_COMMODITY_DETAIL://商品
                 intent = new Intent(getActivity(), CommodityDetailActivity.class);
                 intent.putExtra("extra_commodity_id", banner.getContent());
                 break;
-            case 2://搜索,sign参数有子类别1：关键词、2：品牌、3：类别
+            case Banner.TYPE_TO_SEARCH_RESULT://搜索,sign参数有子类别1：关键词、2：品牌、3：类别
                 // For type 2 the content is a JSON search condition. The sign chooses which single
                 // filter extra is added; an unknown sign sends only the sign.
                 BannerSearchCondition searchCondition = new Gson().fromJson(banner.getContent(), BannerSearchCondition.class);
                 intent = new Intent(getActivity(), SearchResultActivity.class);
                 String sign = searchCondition.getSign();
                 intent.putExtra("extra_filter_sign", sign);
-                if (sign.equals("2")) {
+                if (sign.equals(SearchResultModel.SIGN_BRAND)) {
                     intent.putExtra("extra_filter_brandid", searchCondition.getBrandID());
-                } else if (sign.equals("3")) {
+                } else if (sign.equals(SearchResultModel.SIGN_CATEGORY)) {
                     intent.putExtra("extra_filter_typeid", searchCondition.getTypeID());
-                } else if (sign.equals("1")) {
+                } else if (sign.equals(SearchResultModel.SIGN_KEYWORD)) {
                     intent.putExtra("extra_filter_keyword", searchCondition.getKeyword());
                 }
                 break;
-            case 3://Web
+            case Banner.TYPE_WEB://Web
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("extra_web_url", banner.getContent());
                 break;
@@ -148,8 +146,7 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     public void run() {
                         CacheFileUtil.saveObject(getActivity(), getCacheBannerFileName(), bannerList);
-                        ArrayList<Banner> list = (ArrayList<Banner>) bannerList;
-                        setBannerData(list);
+                        setBannerData((ArrayList<Banner>) bannerList);
                     }
                 });
             }
@@ -244,10 +241,9 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
     }
 
     private LinearLayout.LayoutParams getImgLayoutParams() {
-        Activity context = getActivity();
         // Image height is half the screen width minus 12 dp, e.g. (1080 - 36) / 2 = 522 px at 3x
         // density.
-        int imageWidth = (ScreenUtil.getScreenWidth(context) - ScreenUtil.dp2px(getContext(), 12)) / 2;
+        int imageWidth = (ScreenUtil.getScreenWidth(getActivity()) - ScreenUtil.dp2px(getContext(), 12)) / 2;
         return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageWidth);
     }
 
@@ -295,7 +291,7 @@ public class ChildFragment2nd extends BaseFragment implements SwipeRefreshLayout
 
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        mAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);

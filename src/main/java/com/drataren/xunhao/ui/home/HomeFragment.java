@@ -18,8 +18,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.OnItemClickListener;
-import com.chad.library.adapter.base.i;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener;
 import com.google.gson.Gson;
 import com.drataren.xunhao.MyApplication;
 import com.drataren.xunhao.cloud.R;
@@ -28,6 +28,7 @@ import com.drataren.xunhao.model.entity.Commodity;
 import com.drataren.xunhao.model.entity.home.Banner;
 import com.drataren.xunhao.model.entity.home.BannerSearchCondition;
 import com.drataren.xunhao.model.entity.home.Brand;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.presenter.home.HomePresenter;
 import com.drataren.xunhao.ui.baseview.BaseListFragment;
 import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
@@ -143,15 +144,15 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
     final Intent generateIntent(Banner bannerData) {
         Intent intent = null;
         switch (bannerData.getType()) {
-            case 3:
+            case Banner.TYPE_WEB:
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("extra_web_url", bannerData.getContent());
                 break;
-            case 1:
+            case Banner.TYPE_TO_COMMODITY_DETAIL:
                 intent = new Intent(getActivity(), CommodityDetailActivity.class);
                 intent.putExtra("extra_commodity_id", bannerData.getContent());
                 break;
-            case 2:
+            case Banner.TYPE_TO_SEARCH_RESULT:
                 Gson gson = new Gson();
                 // For type 2 the content is a JSON search condition. Sign "1" adds a keyword, "2"
                 // a brand id, "3" a type id; other signs pass only the sign itself.
@@ -159,11 +160,11 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
                 intent = new Intent(getActivity(), SearchResultActivity.class);
                 String sign = condition.getSign();
                 intent.putExtra("extra_filter_sign", sign);
-                if (sign.equals("2")) {
+                if (sign.equals(SearchResultModel.SIGN_BRAND)) {
                     intent.putExtra("extra_filter_brandid", condition.getBrandID());
-                } else if (sign.equals("3")) {
+                } else if (sign.equals(SearchResultModel.SIGN_CATEGORY)) {
                     intent.putExtra("extra_filter_typeid", condition.getTypeID());
-                } else if (sign.equals("1")) {
+                } else if (sign.equals(SearchResultModel.SIGN_KEYWORD)) {
                     intent.putExtra("extra_filter_keyword", condition.getKeyword());
                 }
                 break;
@@ -246,11 +247,11 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
 
             mMainRvAdapter = new HomeMainRvAdapter();
 
-            mMainRvAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+            mMainRvAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
-                    intent.putExtra("extra_commodity_id", ((Commodity) mMainRvAdapter.getItem(position)).getId());
+                    intent.putExtra("extra_commodity_id", mMainRvAdapter.getItem(position).getId());
                     startActivity(intent);
                 }
             });
@@ -269,11 +270,11 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
             mRecyclerViewDayPromotionalCommodity.addItemDecoration(new RecyclerViewItemDecoration(2, ContextCompat.getColor(MyApplication.getAppContext(), R.color.themeColorGray), 12, 0, 0));
             mRecyclerViewDayPromotionalCommodity.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mDayPromotionalCommodityAdapter = new DayPromotionalCommodityAdapter(getContext(), mDayPromotionalCommodities);
-            mDayPromotionalCommodityAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+            mDayPromotionalCommodityAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
-                    intent.putExtra("extra_commodity_id", ((Commodity) mDayPromotionalCommodityAdapter.getItem(position)).getId());
+                    intent.putExtra("extra_commodity_id", mDayPromotionalCommodityAdapter.getItem(position).getId());
                     startActivity(intent);
                 }
             });
@@ -285,7 +286,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
 
             mMainRvAdapter.openLoadAnimation();
             mMainRvAdapter.openLoadMore(1, true);
-            mMainRvAdapter.setOnLoadMoreListener(new i() {
+            mMainRvAdapter.setOnLoadMoreListener(new RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
                     // Reads mPageNo at request time. The success handler increments it, so each
@@ -312,8 +313,7 @@ public class HomeFragment extends BaseListFragment implements SwipeRefreshLayout
                     // mDy is the total vertical scroll since the view was built. It is never reset
                     // on refresh.
                     mDy += dy;
-                    float factorHeight = mFactorHeight;
-                    float percent = mDy / factorHeight;
+                    float percent = mDy / mFactorHeight;
                     if (percent <= 1) {
                         mTvSearchView.setTextColor(Color.WHITE);
                         mTvSearchView.setCompoundDrawables(null, null, iconWhite, null);

@@ -19,10 +19,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.model.application.InitDataHelper;
 import com.drataren.xunhao.model.entity.search.HotTagSet;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.presenter.search.SearchPresenter;
 import com.drataren.xunhao.ui.baseview.BaseActivity;
 import com.drataren.xunhao.ui.search.adapter.SearchHistoryAdapter;
@@ -30,7 +31,7 @@ import com.drataren.xunhao.ui.search.interf.ISearchView;
 import com.drataren.xunhao.util.DialogUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.c;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,19 +50,19 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 	@Bind(R.id.rv_similar_tag) RecyclerView    mRvSimilarTag;
 	@Bind(R.id.ll_container_hot_tag) LinearLayout mLlContainerHotTag;
 
-	private c mHotTagAdapter;
+	private TagAdapter<String> mHotTagAdapter;
 
 	SearchPresenter    mPresenter;
 	SearchHistoryAdapter mSearchHistoryAdapter;
 	SearchHistoryAdapter mSimilarTagAdapter;
 
-	public static void startActivity( Context mContext )
+	public static void startActivity( Context context )
 	{
-		Intent intent = new Intent( mContext, SearchActivity.class );
+		Intent intent = new Intent( context, SearchActivity.class );
 		// Activities above an existing SearchActivity in the task are cleared, rather than another
 		// search screen being stacked on top.
 		intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
-		mContext.startActivity( intent );
+		context.startActivity( intent );
 	}
 
 	@OnClick(R.id.iv_back)
@@ -116,7 +117,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 	{
 		// The adapter is built over mHotTags, so onFetchHotTagSuccess refills that same list in
 		// place instead of replacing it.
-		mHotTagAdapter = new c<String>( mHotTags )
+		mHotTagAdapter = new TagAdapter<String>( mHotTags )
 		{
 			@Override
 			public View getView( FlowLayout parent, int position, final String tag )
@@ -154,12 +155,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 		} );
 		// The footer holds the clear-history button and scrolls after the last entry.
 		mSearchHistoryAdapter.addFooterView( view );
-		mSearchHistoryAdapter.setOnRecyclerViewItemClickListener( new OnItemClickListener()
+		mSearchHistoryAdapter.setOnRecyclerViewItemClickListener( new OnRecyclerViewItemClickListener()
 		{
 			@Override
 			public void onItemClick( View view, int position )
 			{
-				mPresenter.doSearch( ( String ) mSearchHistoryAdapter.getItem( position ) );
+				mPresenter.doSearch( mSearchHistoryAdapter.getItem( position ) );
 			}
 		} );
 		mRvSearchHistory.setAdapter( mSearchHistoryAdapter );
@@ -170,12 +171,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 		mRvSimilarTag.setLayoutManager( new LinearLayoutManager( getContext() ) );
 		// Similar tags reuse the history adapter but get no footer, so they have no clear button.
 		mSimilarTagAdapter = new SearchHistoryAdapter( getContext() );
-		mSimilarTagAdapter.setOnRecyclerViewItemClickListener( new OnItemClickListener()
+		mSimilarTagAdapter.setOnRecyclerViewItemClickListener( new OnRecyclerViewItemClickListener()
 		{
 			@Override
 			public void onItemClick( View view, int position )
 			{
-				mPresenter.doSearch( ( String ) mSimilarTagAdapter.getItem( position ) );
+				mPresenter.doSearch( mSimilarTagAdapter.getItem( position ) );
 			}
 		} );
 		mRvSimilarTag.setAdapter( mSimilarTagAdapter );
@@ -186,18 +187,18 @@ public class SearchActivity extends BaseActivity implements TextWatcher, ISearch
 	{
 		Intent intent = new Intent( this, SearchResultActivity.class );
 		intent.putExtra( "extra_filter_keyword", keyword );
-		intent.putExtra( "extra_filter_sign", "1" );
+		intent.putExtra( "extra_filter_sign", SearchResultModel.SIGN_KEYWORD );
 		startActivity( intent );
 	}
 
 	@Override
-	public void beforeTextChanged( CharSequence charSequence, int i, int i1, int i2 )
+	public void beforeTextChanged( CharSequence charSequence, int start, int count, int after )
 	{
 
 	}
 
 	@Override
-	public void onTextChanged( CharSequence charSequence, int i, int i1, int i2 )
+	public void onTextChanged( CharSequence charSequence, int start, int before, int count )
 	{
 
 	}

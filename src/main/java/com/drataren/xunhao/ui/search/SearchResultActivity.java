@@ -21,12 +21,13 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.OnItemClickListener;
-import com.chad.library.adapter.base.i;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnRecyclerViewItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener;
 import com.drataren.xunhao.cloud.R;
 import com.drataren.xunhao.event.ReFilterCommodityEvent;
 import com.drataren.xunhao.model.application.InitDataHelper;
 import com.drataren.xunhao.model.entity.Commodity;
+import com.drataren.xunhao.model.search.SearchResultModel;
 import com.drataren.xunhao.presenter.search.SearchResultPresenter;
 import com.drataren.xunhao.ui.baseview.BaseActivity;
 import com.drataren.xunhao.ui.commodity.CommodityDetailActivity;
@@ -47,7 +48,7 @@ import java.util.List;
  * and each page is added to it once, so switching views keeps the loaded results. Results are fetched
  * page by page through mPage.
  */
-public class SearchResultActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, i,
+public class SearchResultActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, RequestLoadMoreListener,
         ISearchResultView {
     private static final byte SHOW_TYPE_LIST = 1;
     private static final byte SHOW_TYPE_GRID = 2;
@@ -114,7 +115,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     /**
      * Only the value "1" copies the keyword into the search box; see getIntentExtras.
      */
-    private String mSign = String.valueOf("1");
+    private String mSign = SearchResultModel.SIGN_KEYWORD;
     private byte mShowType = SHOW_TYPE_LIST;//1表示列表，2表示网格
     private ArrayList<Commodity> mList = new ArrayList<>();
 
@@ -141,7 +142,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
 
         if (getIntent().hasExtra("extra_filter_sign")) {
             mSign = getIntent().getStringExtra("extra_filter_sign");
-            if (mSign.equals("1")) {
+            if (mSign.equals(SearchResultModel.SIGN_KEYWORD)) {
                 mTvSearchView.setText(mKeyword);
             }
         }
@@ -156,9 +157,9 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         setTabSelect();
         mSortRadioPrice.setOnSortChangeListener(new SortRadioButton.OnSortChangeListener() {
             @Override
-            public void onChange(SortRadioButton button, boolean check) {
-                // Checked means descending. Any change restarts the results from page 1.
-                mOrderSign = check ? SORT_DESC : SORT_ASC;
+            public void onChange(SortRadioButton button, boolean desc) {
+                // Any change restarts the results from page 1.
+                mOrderSign = desc ? SORT_DESC : SORT_ASC;
                 mPage = 1;
                 mPresenter.fetchSearchResult(mKeyword, mOrder, mOrderSign, mPriceStart, mPriceEnd, mBrandId, mTypeId, mPage);
             }
@@ -276,11 +277,11 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         mListAdapter.openLoadAnimation();
         mListAdapter.openLoadMore(1, true);
         mListAdapter.setOnLoadMoreListener(this);
-        mListAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mListAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SearchResultActivity.this, CommodityDetailActivity.class);
-                intent.putExtra("extra_commodity_id", mListAdapter.getItem(i).getId());
+                intent.putExtra("extra_commodity_id", mListAdapter.getItem(position).getId());
                 startActivity(intent);
             }
         });
@@ -291,11 +292,11 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         mGridAdapter.openLoadMore(1, true);
         mGridAdapter.setOnLoadMoreListener(this);
 
-        mGridAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
+        mGridAdapter.setOnRecyclerViewItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SearchResultActivity.this, CommodityDetailActivity.class);
-                intent.putExtra("extra_commodity_id", mGridAdapter.getItem(i).getId());
+                intent.putExtra("extra_commodity_id", mGridAdapter.getItem(position).getId());
                 startActivity(intent);
             }
         });

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pager of zoomable photos, one per url. A tap on the photo closes the screen.
@@ -41,9 +41,9 @@ public class BigImageShowPagerAdapter extends PagerAdapter {
     return mList.size();
   }
 
-  @Override public boolean isViewFromObject(View arg0, Object arg1) {
+  @Override public boolean isViewFromObject(View view, Object object) {
     // Each page object is its own view, since instantiateItem returns the view.
-    return arg0 == arg1;
+    return view == object;
   }
 
   @Override public void destroyItem(ViewGroup container, int position, Object object) {
@@ -59,7 +59,7 @@ public class BigImageShowPagerAdapter extends PagerAdapter {
     photoView.setLayoutParams(layoutParams);
     // FIT_CENTER keeps the aspect ratio and leaves bars around wide or tall images.
     photoView.setScaleType(ScaleType.FIT_CENTER);
-    photoView.setOnPhotoTapListener(new j() {
+    photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
       // The context must be an Activity, or this cast fails.
       @Override public void onPhotoTap(View view, float x, float y) {
         ((Activity) mContext).finish();
