@@ -2,7 +2,7 @@ package com.qiyukf.unicorn.message.base;
 
 import android.content.Context;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.R;
 import com.qiyukf.unicorn.message.base.annotation.JsonField;
 import com.qiyukf.unicorn.message.base.annotation.MsgType;
@@ -35,24 +35,24 @@ public abstract class AnnotatedJsonAttachment extends JsonMsgAttachment {
                 try {
                     field.setAccessible(true);
                     if (field.getType() == String.class) {
-                        field.set(this, c.d(jsonData, fieldAnn.value()));
+                        field.set(this, JsonHelper.getString(jsonData, fieldAnn.value()));
                     } else if (field.getType() == int.class || field.getType() == Integer.class) {
-                        field.set(this, c.a(jsonData, fieldAnn.value()));
+                        field.set(this, JsonHelper.getInt(jsonData, fieldAnn.value()));
                     } else if (field.getType() == long.class || field.getType() == Long.class) {
-                        field.set(this, c.b(jsonData, fieldAnn.value()));
+                        field.set(this, JsonHelper.getLong(jsonData, fieldAnn.value()));
                     } else if (field.getType() == float.class || field.getType() == Float.class) {
-                        double n = c.c(jsonData, fieldAnn.value());
+                        double n = JsonHelper.getDouble(jsonData, fieldAnn.value());
                         field.set(this, (float) n);
                     } else if (field.getType() == double.class || field.getType() == Double.class) {
-                        field.set(this, c.c(jsonData, fieldAnn.value()));
+                        field.set(this, JsonHelper.getDouble(jsonData, fieldAnn.value()));
                     } else if (field.getType() == boolean.class || field.getType() == Boolean.class) {
                         // Boolean.valueOf on the text gives true only for "true" in any letter
                         // case. Any other text gives false.
-                        field.set(this, Boolean.valueOf(c.d(jsonData, fieldAnn.value())));
+                        field.set(this, Boolean.valueOf(JsonHelper.getString(jsonData, fieldAnn.value())));
                     } else if (field.getType() == JSONObject.class) {
-                        field.set(this, c.e(jsonData, fieldAnn.value()));
+                        field.set(this, JsonHelper.getJSONObject(jsonData, fieldAnn.value()));
                     } else if (field.getType() == JSONArray.class) {
-                        field.set(this, c.f(jsonData, fieldAnn.value()));
+                        field.set(this, JsonHelper.getJSONArray(jsonData, fieldAnn.value()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -69,7 +69,7 @@ public abstract class AnnotatedJsonAttachment extends JsonMsgAttachment {
     public String toJson(boolean send) {
         JSONObject jsonData = new JSONObject();
         // "cmd" is written before the fields, so a field whose key is also "cmd" would replace it.
-        c.a(jsonData, "cmd", getLabel());
+        JsonHelper.put(jsonData, "cmd", getLabel());
         Field[] fields = getClass().getDeclaredFields();
         for (Field field : fields) {
             JsonField fieldAnn = field.getAnnotation(JsonField.class);

@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.base;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.api.msg.attachment.MsgAttachment;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 
@@ -38,7 +38,7 @@ public abstract class JsonMsgAttachment implements MsgAttachment {
         if (jsonArray != null) {
             try {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject json = c.b(jsonArray, i);
+                    JSONObject json = JsonHelper.getJSONObject(jsonArray, i);
                     T instance = clazz.newInstance();
                     instance.fromJson(json);
                     list.add(instance);
@@ -57,7 +57,7 @@ public abstract class JsonMsgAttachment implements MsgAttachment {
         List<String> list = new ArrayList<>();
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                list.add(c.a(jsonArray, i));
+                list.add(JsonHelper.getString(jsonArray, i));
             }
         }
         return list;

@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 
 import org.json.JSONObject;
@@ -22,10 +22,10 @@ public class ActionItem implements JsonParsable {
     @Override
     public final void fromJson(JSONObject json) {
         // The name comes from the "p_name" key, not "name".
-        name = c.d(json, "p_name");
-        type = c.d(json, "type");
-        target = c.d(json, "target");
-        params = c.d(json, "params");
+        name = JsonHelper.getString(json, "p_name");
+        type = JsonHelper.getString(json, "type");
+        target = JsonHelper.getString(json, "target");
+        params = JsonHelper.getString(json, "params");
     }
 
     public final String getType() {

@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.annotation.TemplateType;
 
 import java.util.List;
@@ -23,8 +23,8 @@ public class ActionListAttachment extends TemplateAttachment {
      */
     @Override
     public final void fromJson(JSONObject json) {
-        label = c.d(json, "label");
-        list = parseObjectList(ActionItem.class, c.f(json, "list"));
+        label = JsonHelper.getString(json, "label");
+        list = parseObjectList(ActionItem.class, JsonHelper.getJSONArray(json, "list"));
     }
 
     public final List<ActionItem> getActions() {

@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 
 import org.json.JSONObject;
@@ -19,8 +19,8 @@ public class ActivePageAction implements JsonParsable {
 
     @Override
     public final void fromJson(JSONObject json) {
-        label = c.d(json, "label");
-        url = c.d(json, "url");
+        label = JsonHelper.getString(json, "label");
+        url = JsonHelper.getString(json, "url");
     }
 
     public final String getUrl() {

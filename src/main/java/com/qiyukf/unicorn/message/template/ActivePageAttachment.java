@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.annotation.TemplateType;
 
 import org.json.JSONObject;
@@ -23,9 +23,9 @@ public class ActivePageAttachment extends TemplateAttachment {
     @Override
     public final void fromJson(JSONObject json) {
         // The image is read from the "img" key.
-        image = c.d(json, "img");
-        content = c.d(json, "content");
-        action = parseObject(ActivePageAction.class, c.e(json, "action"));
+        image = JsonHelper.getString(json, "img");
+        content = JsonHelper.getString(json, "content");
+        action = parseObject(ActivePageAction.class, JsonHelper.getJSONObject(json, "action"));
     }
 
     public final String getContent() {

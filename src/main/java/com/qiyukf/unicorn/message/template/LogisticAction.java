@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 
 import org.json.JSONObject;
@@ -17,8 +17,8 @@ public class LogisticAction implements JsonParsable {
     @Override
     public final void fromJson(JSONObject json) {
         // The name comes from the "p_name" key, the same key ActionItem uses.
-        name = c.d(json, "p_name");
-        target = c.d(json, "target");
+        name = JsonHelper.getString(json, "p_name");
+        target = JsonHelper.getString(json, "target");
     }
 
     public final String getTarget() {

@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 
 import org.json.JSONObject;
@@ -17,8 +17,8 @@ public class LogisticItem implements JsonParsable {
     @Override
     public final void fromJson(JSONObject json) {
         // timestamp stays the string as sent; nothing here turns it into a time value.
-        logistic = c.d(json, "logistic");
-        timestamp = c.d(json, "timestamp");
+        logistic = JsonHelper.getString(json, "logistic");
+        timestamp = JsonHelper.getString(json, "timestamp");
     }
 
     public final String getTimestamp() {

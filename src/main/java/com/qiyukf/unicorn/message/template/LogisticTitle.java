@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 
 import org.json.JSONObject;
@@ -18,6 +18,6 @@ public class LogisticTitle implements JsonParsable {
 
     @Override
     public final void fromJson(JSONObject json) {
-        label = c.d(json, "label");
+        label = JsonHelper.getString(json, "label");
     }
 }

@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 import com.qiyukf.unicorn.message.base.model.card.GoodsItem;
 
@@ -21,11 +21,11 @@ public class OrderItem implements JsonParsable {
     @Override
     public final void fromJson(JSONObject json) {
         // Name and status are read from the "s_"-prefixed keys.
-        name = c.d(json, "s_name");
-        status = c.d(json, "s_status");
+        name = JsonHelper.getString(json, "s_name");
+        status = JsonHelper.getString(json, "s_status");
         // goods is never null after parsing. The static helper is reached through
         // OrderListAttachment because this class does not extend JsonMsgAttachment.
-        goods = OrderListAttachment.parseObjectList(GoodsItem.class, c.f(json, "goods"));
+        goods = OrderListAttachment.parseObjectList(GoodsItem.class, JsonHelper.getJSONArray(json, "goods"));
     }
 
     public final String getStatus() {

@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 
 import org.json.JSONObject;
@@ -20,9 +20,9 @@ public class OrderListAction implements JsonParsable {
 
     @Override
     public final void fromJson(JSONObject json) {
-        label = c.d(json, "label");
-        target = c.d(json, "target");
-        params = c.d(json, "params");
+        label = JsonHelper.getString(json, "label");
+        target = JsonHelper.getString(json, "target");
+        params = JsonHelper.getString(json, "params");
     }
 
     public final String getTarget() {

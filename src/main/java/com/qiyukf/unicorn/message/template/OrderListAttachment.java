@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.annotation.TemplateType;
 
 import java.util.List;
@@ -20,11 +20,11 @@ public class OrderListAttachment extends TemplateAttachment {
 
     @Override
     public final void fromJson(JSONObject json) {
-        label = c.d(json, "label");
+        label = JsonHelper.getString(json, "label");
         // Items come from the "list" key despite the field name. The list is never null, but
         // action may be null.
-        items = parseObjectList(OrderItem.class, c.f(json, "list"));
-        action = parseObject(OrderListAction.class, c.e(json, "action"));
+        items = parseObjectList(OrderItem.class, JsonHelper.getJSONArray(json, "list"));
+        action = parseObject(OrderListAction.class, JsonHelper.getJSONObject(json, "action"));
     }
 
     public final List<OrderItem> getItems() {

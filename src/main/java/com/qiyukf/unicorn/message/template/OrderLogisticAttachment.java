@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.annotation.TemplateType;
 
 import java.util.List;
@@ -25,10 +25,10 @@ public class OrderLogisticAttachment extends TemplateAttachment {
      */
     @Override
     public final void fromJson(JSONObject json) {
-        label = c.d(json, "label");
-        title = parseObject(LogisticTitle.class, c.e(json, "title"));
-        list = parseObjectList(LogisticItem.class, c.f(json, "list"));
-        action = parseObject(LogisticAction.class, c.e(json, "action"));
+        label = JsonHelper.getString(json, "label");
+        title = parseObject(LogisticTitle.class, JsonHelper.getJSONObject(json, "title"));
+        list = parseObjectList(LogisticItem.class, JsonHelper.getJSONArray(json, "list"));
+        action = parseObject(LogisticAction.class, JsonHelper.getJSONObject(json, "action"));
     }
 
     public final LogisticTitle getTitle() {

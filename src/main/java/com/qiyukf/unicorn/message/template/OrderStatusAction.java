@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 
 import org.json.JSONObject;
@@ -17,10 +17,10 @@ public class OrderStatusAction implements JsonParsable {
 
     @Override
     public final void fromJson(JSONObject json) {
-        target = c.d(json, "target");
-        params = c.d(json, "params");
+        target = JsonHelper.getString(json, "target");
+        params = JsonHelper.getString(json, "params");
         // valid_operation is kept as raw text from its snake_case key; nothing here interprets it.
-        validOperation = c.d(json, "valid_operation");
+        validOperation = JsonHelper.getString(json, "valid_operation");
     }
 
     public final String getParams() {

@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.annotation.TemplateType;
 
 import java.util.List;
@@ -24,9 +24,9 @@ public class OrderStatusAttachment extends TemplateAttachment {
      */
     @Override
     public final void fromJson(JSONObject json) {
-        label = c.d(json, "label");
-        title = c.d(json, "title");
-        list = parseObjectList(OrderStatusAction.class, c.f(json, "list"));
+        label = JsonHelper.getString(json, "label");
+        title = JsonHelper.getString(json, "title");
+        list = parseObjectList(OrderStatusAction.class, JsonHelper.getJSONArray(json, "list"));
     }
 
     public final String getTitle() {

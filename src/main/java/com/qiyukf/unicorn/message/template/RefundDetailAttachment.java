@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.annotation.TemplateType;
 
 import java.util.List;
@@ -20,11 +20,11 @@ public class RefundDetailAttachment extends TemplateAttachment {
 
     @Override
     public final void fromJson(JSONObject json) {
-        label = c.d(json, "label");
+        label = JsonHelper.getString(json, "label");
         // state may be null. list holds plain strings and is empty rather than null when the array
         // is null.
-        state = parseObject(RefundState.class, c.e(json, "state"));
-        list = parseStringList(c.f(json, "list"));
+        state = parseObject(RefundState.class, JsonHelper.getJSONObject(json, "state"));
+        list = parseStringList(JsonHelper.getJSONArray(json, "list"));
     }
 
     public final RefundState getState() {

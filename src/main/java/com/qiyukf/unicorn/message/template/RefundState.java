@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.template;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 
 import org.json.JSONObject;
@@ -19,8 +19,8 @@ public class RefundState implements JsonParsable {
 
     @Override
     public final void fromJson(JSONObject json) {
-        type = c.d(json, "type");
-        name = c.d(json, "name");
+        type = JsonHelper.getString(json, "type");
+        name = JsonHelper.getString(json, "name");
     }
 
     public final String getName() {

@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.message.base.model.card;
 
-import com.qiyukf.nimlib.l.c;
+import com.qiyukf.nimlib.l.JsonHelper;
 import com.qiyukf.unicorn.message.base.model.JsonParsable;
 
 import org.json.JSONObject;
@@ -15,9 +15,9 @@ public class GoodsItem implements JsonParsable {
 
     @Override
     public void fromJson(JSONObject json) {
-        name = c.d(json, "p_name");
-        price = c.d(json, "p_price");
-        count = c.a(json, "p_count");
+        name = JsonHelper.getString(json, "p_name");
+        price = JsonHelper.getString(json, "p_price");
+        count = JsonHelper.getInt(json, "p_count");
     }
 
     public String getName() {
