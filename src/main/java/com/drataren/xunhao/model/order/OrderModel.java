@@ -7,6 +7,7 @@ import com.drataren.xunhao.model.entity.PagingList;
 import com.drataren.xunhao.model.entity.order.Order;
 import com.drataren.xunhao.model.entity.order.OrderDetail;
 import com.drataren.xunhao.model.entity.order.PayParameter;
+import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.net.HttpUtil;
 import com.drataren.xunhao.util.net.NetParams;
 import com.drataren.xunhao.util.net.ParsedCallback;
@@ -25,12 +26,12 @@ public class OrderModel {
         if (shoppingCart != null && shoppingCart.size() >= 1) {
             JSONArray arrayCommodity = new JSONArray();
             for (ShoppingCart cart : shoppingCart) {
-                JSONObject string = new JSONObject();
-                string.put("id", cart.getId());
-                string.put("price", cart.getPrice());
+                JSONObject commodity = new JSONObject();
+                commodity.put("id", cart.getId());
+                commodity.put("price", cart.getPrice());
                 // The server key is "nums" even though the getter is getNum.
-                string.put("nums", cart.getNum());
-                arrayCommodity.put(string);
+                commodity.put("nums", cart.getNum());
+                arrayCommodity.put(commodity);
             }
             commodata = arrayCommodity.toString();
             a_2.a((Object) commodata);
@@ -41,23 +42,22 @@ public class OrderModel {
     /**
      * 下单接口
      */
-    public void downOrder(String sid, int receivingMode, String receiver, String aid, String phone, String allAddress, List<ShoppingCart> commodityData, String countPrice, int payMode, int invoiceType, String invoiceConteent, ParsedCallback<String> callback) {
+    public void downOrder(String sid, int receivingMode, String receiver, String aid, String phone, String allAddress, List<ShoppingCart> commodityData, String countPrice, int payMode, int invoiceType, String invoiceContent, ParsedCallback<String> callback) {
         String commodata;//  commodity整合数据
         try {
             commodata = getCommodata(commodityData);
         } catch (JSONException e) {
             e.printStackTrace();
-            callback.onFailure(20001, "");
+            callback.onFailure(ToastUtil.ErrorMessageProvider.DATA_ERROR, "");
             return;
         }
-        // Numbers become text by concatenation, so payMode 1 is sent as "1". The key is spelled
-        // "invoiceContent" even though the parameter name differs.
+        // Numbers become text by concatenation, so payMode 1 is sent as "1".
         HttpUtil.post("https://api.shop.example/1/balance/down.html", callback, new NetParams("sid", sid),
                 new NetParams("receivingMode", receivingMode + ""), new NetParams("receiver", receiver), new NetParams("aid", aid),
                 new NetParams("phone", phone), new NetParams("allAddress", allAddress),
                 new NetParams("commodityData", commodata), new NetParams("countPrice", countPrice),
                 new NetParams("payMode", payMode + ""), new NetParams("invoiceType", invoiceType + ""),
-                new NetParams("invoiceContent", invoiceConteent));
+                new NetParams("invoiceContent", invoiceContent));
     }
 
     /**
@@ -99,13 +99,13 @@ public class OrderModel {
     /**
      * 获取订单列表
      */
-    public void getOrderList(int state, int pageInex, ParsedCallback<PagingList<Order>> callback) {
+    public void getOrderList(int state, int pageIndex, ParsedCallback<PagingList<Order>> callback) {
         // Unlike the other calls, the session is read from UserHelp.getSid() at call time instead
         // of being passed in.
         HttpUtil.post("https://api.shop.example/1/order.html", callback,
                 new NetParams("sid", UserHelp.getSid()),
                 new NetParams("state", state + ""),
-                new NetParams("page", pageInex + ""));
+                new NetParams("page", pageIndex + ""));
     }
 
     /**

@@ -12,6 +12,7 @@ import com.drataren.xunhao.model.shoppingcart.interf.IBalanceModel;
 import com.drataren.xunhao.model.shoppingcart.interf.IShoppingCartModel;
 import com.drataren.xunhao.util.BusProvider;
 import com.drataren.xunhao.util.ShoppingCartUtil;
+import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.net.HttpUtil;
 import com.drataren.xunhao.util.net.NetParams;
 import com.drataren.xunhao.util.net.ParsedCallback;
@@ -96,7 +97,6 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
 
     @Override
     public void addToCart(Commodity commodity, int num) {
-        int startNum = num;
         ShoppingCart shoppingCart = mShoppingCartDao.load(Long.parseLong(commodity.getId()));
         if (shoppingCart != null) {
             int addNum = shoppingCart.getNum();
@@ -106,8 +106,7 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
             }
             mShoppingCartDao.update(shoppingCart);
         } else {
-            ShoppingCart createShoppingcart = new ShoppingCart(commodity, startNum);
-            mShoppingCartDao.insert(createShoppingcart);
+            mShoppingCartDao.insert(new ShoppingCart(commodity, num));
         }
         onShoppingCartNumChange();
     }
@@ -154,7 +153,7 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
 
     @Override
     public List<ShoppingCart> getAllCart(ParsedCallback<List<ShoppingCart>> callback) {
-        List<ShoppingCart> shoppingCarts = (ArrayList<ShoppingCart>) mShoppingCartDao.loadAll();
+        List<ShoppingCart> shoppingCarts = mShoppingCartDao.loadAll();
         if (callback != null) {
             callback.onSuccess(shoppingCarts);
         }
@@ -162,9 +161,8 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
     }
 
     public List<ShoppingCart> getSelectCart(ParsedCallback<List<ShoppingCart>> callback) {
-        List<ShoppingCart> shoppingCarts = (ArrayList<ShoppingCart>) mShoppingCartDao.queryBuilder()
+        return mShoppingCartDao.queryBuilder()
                 .where(ShoppingCartDao.Properties.Select.eq(true)).list();
-        return shoppingCarts;
     }
 
     @Override
@@ -204,7 +202,7 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
 
     @Override
     public void refreshCart(ParsedCallback<List<ShoppingCart>> callback) {
-        final ArrayList<ShoppingCart> localCarts = (ArrayList<ShoppingCart>) mShoppingCartDao.loadAll();
+        final List<ShoppingCart> localCarts = mShoppingCartDao.loadAll();
         if (localCarts != null && localCarts.size() > 0) {
             StringBuffer sbId = new StringBuffer();
             for (ShoppingCart item : localCarts) {
@@ -226,7 +224,7 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
                         mShoppingCartDao.updateInTx(serverCarts);
                         callback.onSuccess(serverCarts);
                     } else {
-                        callback.onFailure(20001, "");
+                        callback.onFailure(ToastUtil.ErrorMessageProvider.DATA_ERROR, "");
                     }
                 }
             }, new NetParams("id", sbId.toString()));

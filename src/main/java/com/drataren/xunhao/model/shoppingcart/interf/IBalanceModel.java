@@ -10,5 +10,5 @@ public interface IBalanceModel {
 	/**
 	 * Settles the cart. The ids arrive as one String, not as a list.
 	 */
-	void getBalance(String sidList, int giftID, int yearCardID, String picUrl, ParsedCallback<Balance> callback);
+	void getBalance(String shoppingcartIds, int receivingMode, int payMode, String addressId, ParsedCallback<Balance> callback);
 }
