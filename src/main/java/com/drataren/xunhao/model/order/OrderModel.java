@@ -82,7 +82,7 @@ public class OrderModel {
     /**
      * 获取支付宝支付参数
      */
-    public void getAliPay(String sid, String orderID, int payPlatform, ParsedCallback<PayParameter> callback) {
+    public void getPayParameter(String sid, String orderID, int payPlatform, ParsedCallback<PayParameter> callback) {
         HttpUtil.post("https://api.shop.example/1/pay/getSign.html", callback, new NetParams("orderID", orderID),
                 new NetParams("sid", sid),
                 new NetParams("payPlatform", payPlatform + ""));

@@ -99,23 +99,23 @@ public class PaymentTypeActivityPresenter {
 
 
     public void getPayInfo(final int payPlatform, String sid, String orderNum) {
-        mModel.getAliPay(sid, orderNum, payPlatform, new ParsedCallback<PayParameter>() {
+        mModel.getPayParameter(sid, orderNum, payPlatform, new ParsedCallback<PayParameter>() {
             @Override
             public void onFailure(int status, String msg) {
                 mView.getPayInfoFail(status, msg);
             }
 
             @Override
-            public void onSuccess(PayParameter aliPay) {
-                super.onSuccess(aliPay);
+            public void onSuccess(PayParameter payParameter) {
+                super.onSuccess(payParameter);
                 // Platform 1 gets only the order info string and 2 gets the whole parameter
                 // object; other values do nothing.
                 switch (payPlatform) {
                     case 1:
-                        mView.doAliPay(aliPay.getOrderInfo());
+                        mView.doAliPay(payParameter.getOrderInfo());
                         break;
                     case 2:
-                        mView.doWXPay(aliPay);
+                        mView.doWXPay(payParameter);
                         break;
                 }
 

@@ -45,7 +45,7 @@ public class AddressListActivityPresenter {
         mModel.getAddressList(new ParsedCallback<List<Receiver>>() {
             @Override
             public void onFailure(int code, String desc) {
-                mView.getDateFail(code, desc);
+                mView.getDataFail(code, desc);
             }
 
             @Override

@@ -8,6 +8,7 @@ import com.drataren.xunhao.model.order.OrderModel;
 import com.drataren.xunhao.model.shoppingcart.ShoppingCartModel;
 import com.drataren.xunhao.model.shoppingcart.interf.IBalanceModel;
 import com.drataren.xunhao.ui.shoppingcart.interf.IConfirmOrderActivity;
+import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.net.ParsedCallback;
 
 import java.util.ArrayList;
@@ -27,12 +28,12 @@ public class ConfirmOrderActivityPresenter {
 
     /**
      * Copies the select state and quantity from each cart in before onto the cart with the same id
-     * in later, changing later in place. continue outter stops at the first match. Carts with no
+     * in later, changing later in place. continue outer stops at the first match. Carts with no
      * match are gathered into moreCarts.
      */
     final void comparedCarts(List<ShoppingCart> before, List<ShoppingCart> later) {
         List<ShoppingCart> moreCarts = new ArrayList<>();
-        outter:
+        outer:
         for (ShoppingCart cart : before) {
             for (ShoppingCart afterCart : later) {
                 if (cart.getId() == afterCart.getId()) {
@@ -40,7 +41,7 @@ public class ConfirmOrderActivityPresenter {
                     afterCart.setSelect(cart.getSelect());
                     //把数量赋值
                     afterCart.setNum(cart.getNum());
-                    continue outter;
+                    continue outer;
                 }
             }
             moreCarts.add(cart);
@@ -49,7 +50,7 @@ public class ConfirmOrderActivityPresenter {
     }
 
 
-    public void getBalanceData(final List<ShoppingCart> carts, int userId, int ruId, String type) {
+    public void getBalanceData(final List<ShoppingCart> carts, int receivingMode, int payMode, String addressId) {
         JsonArray array = new JsonArray();
         // The request body is a JSON array such as [{"id":12,"nums":3}], one entry per cart. An
         // empty carts list sends [].
@@ -59,32 +60,32 @@ public class ConfirmOrderActivityPresenter {
             object.addProperty("nums", cart.getNum());
             array.add(object);
         }
-        mModel.getBalance(array.toString(), userId, ruId, type, new ParsedCallback<Balance>() {
+        mModel.getBalance(array.toString(), receivingMode, payMode, addressId, new ParsedCallback<Balance>() {
             @Override
             public void onFailure(int code, String desc) {
                 mView.getBalanceDataFail(code, desc);
             }
 
             @Override
-            public void onSuccess(final Balance o) {
-                super.onSuccess(o);
+            public void onSuccess(final Balance balance) {
+                super.onSuccess(balance);
                 // This runs before the view is notified, so getBalanceDataSuccess sees the
                 // server's commodity list carrying the user's selection and quantities.
-                comparedCarts(carts, o.getCommodityData());
-                mView.getBalanceDataSuccess(o);
+                comparedCarts(carts, balance.getCommodityData());
+                mView.getBalanceDataSuccess(balance);
             }
         });
     }
 
 
-    public void orderDown(String orderNo, int userId, String format, String outTradeId, String payId, String receiverId, List<ShoppingCart> goods,
-                          String type, int payType, int sccId, String remark) {
-        mOrderModel.downOrder(orderNo, userId, format, outTradeId, payId, receiverId, goods, type, payType, sccId, remark, new ParsedCallback<String>() {
+    public void orderDown(String sid, int receivingMode, String receiver, String aid, String phone, String allAddress, List<ShoppingCart> carts,
+                          String countPrice, int payMode, int invoiceType, String invoiceContent) {
+        mOrderModel.downOrder(sid, receivingMode, receiver, aid, phone, allAddress, carts, countPrice, payMode, invoiceType, invoiceContent, new ParsedCallback<String>() {
             @Override
             public void onFailure(int code, String desc) {
                 // Code 40042 goes to commodityInfoWrong. Every other code goes to orderFailure
                 // with its desc.
-                if (code == 40042){
+                if (code == ToastUtil.ErrorMessageProvider.THE_CURRENT_COMMODITY_INFORMATION_AND_THE_SERVER_DOES_NOT_MATCH){
                     mView.commodityInfoWrong();
                 }else{
                     mView.orderFailure(code, desc);
@@ -93,9 +94,9 @@ public class ConfirmOrderActivityPresenter {
             }
 
             @Override
-            public void onSuccess(String s) {
-                super.onSuccess(s);
-                mView.orderDowmSuccess(s);
+            public void onSuccess(String orderId) {
+                super.onSuccess(orderId);
+                mView.orderDownSuccess(orderId);
             }
         });
     }

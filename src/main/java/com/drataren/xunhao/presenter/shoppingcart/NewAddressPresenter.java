@@ -20,9 +20,9 @@ public class NewAddressPresenter {
     }
 
     public void addAddress(Receiver addressBo) {
-        // operaAddress takes 1 here and 2 in modifyAddress. Both report the resulting receiver
-        // list.
-        mModel.operaAddress(1, addressBo, new ParsedCallback<List<Receiver>>() {
+        // operaAddress takes ADD_ADDRESS here and MODIFY_ADDRESS in modifyAddress. Both report the
+        // resulting receiver list.
+        mModel.operaAddress(IAddressListModel.ADD_ADDRESS, addressBo, new ParsedCallback<List<Receiver>>() {
             @Override
             public void onSuccess(List<Receiver> receivers) {
                 super.onSuccess(receivers);
@@ -57,7 +57,7 @@ public class NewAddressPresenter {
 
 
     public void modifyAddress(Receiver addressBo) {
-        mModel.operaAddress(2, addressBo, new ParsedCallback<List<Receiver>>() {
+        mModel.operaAddress(IAddressListModel.MODIFY_ADDRESS, addressBo, new ParsedCallback<List<Receiver>>() {
             @Override
             public void onSuccess(List<Receiver> receivers) {
                 super.onSuccess(receivers);

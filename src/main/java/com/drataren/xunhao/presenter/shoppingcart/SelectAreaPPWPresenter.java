@@ -4,6 +4,7 @@ import com.drataren.xunhao.model.entity.shoppingcart.Area;
 import com.drataren.xunhao.model.shoppingcart.AddressModel;
 import com.drataren.xunhao.model.shoppingcart.interf.ISelectAreaPPWModel;
 import com.drataren.xunhao.ui.shoppingcart.interf.ISelectAreaPPW;
+import com.drataren.xunhao.util.ToastUtil;
 import com.drataren.xunhao.util.net.ParsedCallback;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class SelectAreaPPWPresenter {
                 // failure with code 20001 and an empty desc, through the same getDataFail used for
                 // request errors.
                 if (areas == null) {
-                    mView.getDataFail(20001, "");
+                    mView.getDataFail(ToastUtil.ErrorMessageProvider.DATA_ERROR, "");
                 } else {
                     mView.getProvinceDataSuccess(areas);
                 }

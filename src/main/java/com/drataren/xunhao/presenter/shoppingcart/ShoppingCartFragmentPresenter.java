@@ -68,8 +68,8 @@ public class ShoppingCartFragmentPresenter {
         });
     }
 
-    public void deleteCarts(List<ShoppingCart> checkIds) {
-        mModel.deleteCarts(checkIds, new ParsedCallback<String>() {
+    public void deleteCarts(List<ShoppingCart> carts) {
+        mModel.deleteCarts(carts, new ParsedCallback<String>() {
             @Override
             public void onFailure(int errorCode, String responseString) {
 
@@ -88,8 +88,8 @@ public class ShoppingCartFragmentPresenter {
      * runs on every call either way.
      */
     public void getAll() {
-        long l = SharepreferenceUtil.getLong("lastTime", "refresh_cart");
-        if (System.currentTimeMillis() > (l + 5000L)) {
+        long lastTime = SharepreferenceUtil.getLong("lastTime", "refresh_cart");
+        if (System.currentTimeMillis() > (lastTime + 5000L)) {
             refresh();
         }
         mModel.getAllCart(new ParsedCallback<List<ShoppingCart>>() {

@@ -354,7 +354,7 @@ public class ConfirmOrderActivity extends BaseActivity implements IConfirmOrderA
      * the server total, other modes go to the result page, and this screen closes either way.
      */
     @Override
-    public void orderDowmSuccess(String orderId) {
+    public void orderDownSuccess(String orderId) {
         dismissProgressDialog();
         ShoppingCartModel.getInstance().deleteCarts(mCarts, null);
         BusProvider.getBus().post(new UpdateCartsListEvent());

@@ -96,7 +96,7 @@ public class AddressListActivity extends BaseListActivity implements SwipeRefres
             mCurrentReceiver = (Receiver) intent.getSerializableExtra("receiver");
             mType = intent.getIntExtra("type", 0);
         }
-        // The loading view stays until getDataSuccess or getDateFail arrives.
+        // The loading view stays until getDataSuccess or getDataFail arrives.
         showLoadingView();
         title.setTitle(R.string.shipping_address);
         title.setImgLeft(new View.OnClickListener() {
@@ -170,7 +170,7 @@ public class AddressListActivity extends BaseListActivity implements SwipeRefres
     }
 
     @Override
-    public void getDateFail(int code, String msg) {
+    public void getDataFail(int code, String msg) {
         swipeRefreshLayout.setRefreshing(false);
         // Code -2 shows the no-network view. Every failure still shows a toast.
         if (code == -2) {

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface IOrderListActivity extends IOrderOptionInterf
 {
-	void setOrderListSuccess( boolean hasNext, List<Order> list );
+	void setOrderListSuccess( boolean isLastPage, List<Order> list );
 
-	void addOrderListSuccess( boolean hasNext, List<Order> list );
+	void addOrderListSuccess( boolean isLastPage, List<Order> list );
 
 	void getDataFailure( int code, String msg );
 }

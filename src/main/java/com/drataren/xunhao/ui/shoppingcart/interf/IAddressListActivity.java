@@ -11,11 +11,11 @@ import java.util.List;
 public interface IAddressListActivity extends IDeleteAddress {
 
     /**
-     * Delivers the loaded receivers. Failures arrive through getDateFail with a code and message.
+     * Delivers the loaded receivers. Failures arrive through getDataFail with a code and message.
      */
     void getDataSuccess(List<Receiver> list);
 
-    void getDateFail(int code, String message);
+    void getDataFail(int code, String message);
 
     void setAsDefaultTooLong();
 

@@ -16,7 +16,7 @@ public interface IConfirmOrderActivity  {
      * Receives the id of the placed order. Failures come through orderFailure with a code and
      * message.
      */
-    void orderDowmSuccess(String orderId);
+    void orderDownSuccess(String orderId);
     
     void orderFailure(int code, String message);
     

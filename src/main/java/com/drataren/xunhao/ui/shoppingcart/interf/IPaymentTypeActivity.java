@@ -11,11 +11,11 @@ public interface IPaymentTypeActivity {
     void completeSuccess();
 
     /**
-     * WeChat pay takes a full PayParameter, while Alipay needs only a trade number.
+     * WeChat pay takes a full PayParameter, while Alipay needs only its order string.
      */
-    void doWXPay(PayParameter wPayParameter);
+    void doWXPay(PayParameter payParameter);
     
-    void doAliPay(String tradeNo);
+    void doAliPay(String orderInfo);
 
     void getPayInfoFail(int code, String message);
 
