@@ -55,7 +55,7 @@ public class ConfirmPayActivity extends BaseActivity implements IPaymentTypeActi
     private String mOrderId;
     private double mTotalAmount;
 
-    private void iniTitle() {
+    private void initTitle() {
         title.setTitle(R.string.confirm_pay).setImgLeft(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,7 +74,7 @@ public class ConfirmPayActivity extends BaseActivity implements IPaymentTypeActi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_type);
         ButterKnife.bind(this);
-        iniTitle();
+        initTitle();
         mPresenter = new PaymentTypeActivityPresenter(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -157,13 +157,13 @@ public class ConfirmPayActivity extends BaseActivity implements IPaymentTypeActi
     public void doAliPay(String payInfo) {
         // Closes the init progress dialog before handing control to the payment SDK.
         dismissProgressDialog();
-        PayUtil.doAliPAY(this, payInfo, this);
+        PayUtil.doAliPay(this, payInfo, this);
     }
 
     @Override
     public void doWXPay(PayParameter payParameter) {
         dismissProgressDialog();
-        PayUtil.doWXPAY(payParameter, this);
+        PayUtil.doWXPay(payParameter, this);
     }
 
     @OnClick(R.id.btn_confirm)

@@ -32,9 +32,9 @@ public class PayUtil {
 	private static final String ALI_RESULT_CODE_SUCCESS = "9000";// 支付成功
 	private static final String ALI_RESULT_CODE_DOING = "8000";// 支付结果确认中
 	private static final String ALI_RESULT_CODE_FAIL = "4000";// 支付失败
-	private static final String ALI_RESULT_CODE_UNKNOW = "6004";// 支付结果未知
+	private static final String ALI_RESULT_CODE_UNKNOWN = "6004";// 支付结果未知
 	private static final String ALI_RESULT_CODE_CANCEL = "6001";// 中途取消
-	private static final String ALI_RESULT_CODE_NETWORDERROR = "6002";// 网络连接错误
+	private static final String ALI_RESULT_CODE_NETWORK_ERROR = "6002";// 网络连接错误
 
 	private IWXAPI wxApi;
 
@@ -77,7 +77,7 @@ public class PayUtil {
 
 	private void aliPay(final String orderInfo) {
 
-		Handler mHandler = new Handler() {
+		Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -91,13 +91,13 @@ public class PayUtil {
 					 */
 					payResult.getResult();
 
-					String resultInfo = payResult.getResultStatus();
+					String resultStatus = payResult.getResultStatus();
 					// 判断resultStatus 为9000则代表支付成功
-					if (resultInfo.equals(ALI_RESULT_CODE_SUCCESS) ||
-							resultInfo.equals(ALI_RESULT_CODE_DOING)) {
+					if (resultStatus.equals(ALI_RESULT_CODE_SUCCESS) ||
+							resultStatus.equals(ALI_RESULT_CODE_DOING)) {
 						// 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
 						mCallback.doPaySuccess();
-					} else if (resultInfo.equals(ALI_RESULT_CODE_CANCEL)) {
+					} else if (resultStatus.equals(ALI_RESULT_CODE_CANCEL)) {
 						mCallback.doPayCancel();
 					} else {
 						// 该笔订单真实的支付结果，需要依赖服务端的异步通知。
@@ -113,7 +113,7 @@ public class PayUtil {
 
 					// 判断resultStatus 为“9000”且result_code
 					// 为“200”则代表授权成功
-					if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
+					if (TextUtils.equals(resultStatus, ALI_RESULT_CODE_SUCCESS) && TextUtils.equals(authResult.getResultCode(), "200")) {
 						Toast.makeText(mActivity,
 								"授权成功\n" + String.format("authCode:%s", authResult.getAuthCode()), Toast.LENGTH_SHORT)
 								.show();
@@ -142,7 +142,7 @@ public class PayUtil {
 				Message msg = new Message();
 				msg.what = SDK_PAY_FLAG;
 				msg.obj = result;
-				mHandler.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 		};
 
@@ -154,14 +154,14 @@ public class PayUtil {
 	/**
 	 * 支付宝支付
 	 */
-	public static void doAliPAY(final Activity activity, String orderInfo, PayCallback callback) {
+	public static void doAliPay(final Activity activity, String orderInfo, PayCallback callback) {
 		new PayUtil(activity, orderInfo, callback);
 	}
 
 	/**
 	 * 微信支付
 	 */
-	public static void doWXPAY(PayParameter payParam, PayCallback callback) {
+	public static void doWXPay(PayParameter payParam, PayCallback callback) {
 		new PayUtil(payParam, callback);
 	}
 
