@@ -50,14 +50,14 @@ public class CancelPayDialog extends DialogFragment {
         // onCancel, so no event is sent.
         getDialog().setCanceledOnTouchOutside(false);
         // dialog takes 90% of the screen width
-        ViewGroup.LayoutParams lp = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         // Trims 10% off the screen width. For example, a 1080 px wide screen gives 1080 - 108 =
         // 972 px.
         lp.width = width - (int) (width * 0.10f);
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) lp);
+        getDialog().getWindow().setAttributes(lp);
         super.onResume();
     }
 

@@ -1,7 +1,6 @@
 package com.drataren.xunhao.ui.shoppingcart.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,6 +24,6 @@ public class ImgAdapter extends BaseQuickAdapter<ShoppingCart> {
         // Each cart item shows only its image, with pic_loading as the placeholder. img_commodity
         // must be an ImageView in item_img or the cast fails.
         GlideUtil.getInstance()
-                .load(mContext, item.getImg(), R.mipmap.pic_loading, (ImageView) helper.getView(R.id.img_commodity));
+                .load(mContext, item.getImg(), R.mipmap.pic_loading, helper.getView(R.id.img_commodity));
     }
 }

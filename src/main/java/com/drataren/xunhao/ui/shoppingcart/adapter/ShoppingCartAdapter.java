@@ -2,7 +2,6 @@ package com.drataren.xunhao.ui.shoppingcart.adapter;
 
 import android.content.Context;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.d;
@@ -36,7 +35,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCart> {
                 .setOnClickListener(R.id.cb_select, new d(this))
                 .setOnClickListener(R.id.ib_add, new d(this));
         
-        ImageButton ibtnSubtract = (ImageButton) helper.getView(R.id.ib_subtract);
+        ImageButton ibtnSubtract = helper.getView(R.id.ib_subtract);
         // The quantity floor is 1. At 1 or below, subtract gets the unselected icon and stops
         // taking clicks.
         if (item.getNum() <= 1) {
@@ -47,7 +46,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCart> {
             ibtnSubtract.setClickable(true);
         }
 
-        ImageButton ibtnAdd = (ImageButton) helper.getView(R.id.ib_add);
+        ImageButton ibtnAdd = helper.getView(R.id.ib_add);
         // The quantity ceiling is 99. At 99 or above, add is disabled the same way.
         if (item.getNum() >= 99) {
             helper.setImageResource(R.id.ib_add, R.mipmap.ic_add_un_select);
@@ -57,7 +56,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCart> {
             ibtnAdd.setClickable(true);
         }
         
-        GlideUtil.getInstance().load(mContext, item.getImg(), R.mipmap.pic_loading, (ImageView) helper.getView(R.id.img_pic));
+        GlideUtil.getInstance().load(mContext, item.getImg(), R.mipmap.pic_loading, helper.getView(R.id.img_pic));
         
         /**
          * isStock : 是否有货（1 是、0 否）
