@@ -65,7 +65,7 @@ public class OrderDetailActivity extends BaseActivity implements
     private ImageView imgRaw;
     private TextView tvListBottom,tvOrderState,tvDeliveredAddress,tvAddress,tvOrderNum,tvReceiver,tvPhone,
             tvReceiverType,tvTrackingNum,tvPayWay,tvInvoiceType,tvInvoiceContent,tvOrderTime,tvTotalAmt,
-            tvEpressMoney,tvCommodityMoney;
+            tvExpressMoney,tvCommodityMoney;
     private LinearLayout llOrderDetailListBottom, llInvoiceContent,llTrackingNum;
     private RelativeLayout rlShippingAddress;
 
@@ -87,13 +87,13 @@ public class OrderDetailActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
-        // Must run before initTitle and intRecyclerView, because both use the bound fields.
+        // Must run before initTitle and initRecyclerView, because both use the bound fields.
         ButterKnife.bind(this);
 
         initTitle();
         // The header and footer views must exist before getData, since the response fills them in
         // setView.
-        intRecyclerView();
+        initRecyclerView();
 
         mPresenter = new OrderDetailActivityPresenter(this);
         getData();
@@ -105,7 +105,7 @@ public class OrderDetailActivity extends BaseActivity implements
                 .setTitle(R.string.order_detail);
     }
 
-    private void intRecyclerView() {
+    private void initRecyclerView() {
         // The adapter keeps this same list instance. Later updates clear and refill it, then hand
         // it back through setNewData.
         mAdapter = new OrderCommodityAdapter(mShowCommodityList);
@@ -150,7 +150,7 @@ public class OrderDetailActivity extends BaseActivity implements
         tvListBottom = (TextView) footView.findViewById(R.id.tv_list_bottom);
         imgRaw = (ImageView) footView.findViewById(R.id.img_raw);
         tvTotalAmt = (TextView) footView.findViewById(R.id.tv_amount);
-        tvEpressMoney = (TextView) footView.findViewById(R.id.tv_express_money);
+        tvExpressMoney = (TextView) footView.findViewById(R.id.tv_express_money);
         tvCommodityMoney = (TextView) footView.findViewById(R.id.tv_commodity_money);
 
         llOrderDetailListBottom.setOnClickListener(new View.OnClickListener() {
@@ -167,9 +167,9 @@ public class OrderDetailActivity extends BaseActivity implements
         Intent intent = getIntent();
         // With no intent the id is empty, and a missing extra gives null. Either one is passed to
         // the presenter unchanged.
-        String data = (intent == null ? "" : intent.getStringExtra(ORDER_ID)) ;
+        String orderId = (intent == null ? "" : intent.getStringExtra(ORDER_ID)) ;
         showProgressDialog("正在获取数据...");
-        mPresenter.getOrderDetail(data);
+        mPresenter.getOrderDetail(orderId);
     }
 
 
@@ -231,7 +231,7 @@ public class OrderDetailActivity extends BaseActivity implements
         tvOrderDate.setText(mData.getCreateDate());
         tvTotalAmt.setText(mData.getMoneyStr());
         tvCommodityMoney.setText(mData.getCommodityMoneyStr());
-        tvEpressMoney.setText(mData.getExpressMoneyStr());
+        tvExpressMoney.setText(mData.getExpressMoneyStr());
 
         setReceiverView();
 
@@ -430,10 +430,10 @@ public class OrderDetailActivity extends BaseActivity implements
         ToastUtil.showErrorShort(responseCode);
     }
     public static void startActivity(Context context, String orderId) {
-        Intent in = new Intent(context, OrderDetailActivity.class);
+        Intent intent = new Intent(context, OrderDetailActivity.class);
         // This is the same key that getData reads.
-        in.putExtra(ORDER_ID, orderId);
-        context.startActivity(in);
+        intent.putExtra(ORDER_ID, orderId);
+        context.startActivity(intent);
     }
 
     @Override

@@ -35,8 +35,8 @@ import java.util.List;
 
 /**
  * Lists the user's orders for the state filter given at launch. It supports pull-to-refresh, paged
- * loading, and per-item actions: pay, cancel, confirm receipt, delete and buy again. The adapter
- * listener interfaces e and g are registered in initReceiverView.
+ * loading, and per-item actions: pay, cancel, confirm receipt, delete and buy again. The adapter's
+ * item and child click listeners are registered in initRecyclerView.
  */
 public class OrderListActivity extends BaseListActivity implements SwipeRefreshLayout.OnRefreshListener,
         OnItemChildClickListener, OnItemClickListener, IOrderListActivity {
@@ -142,7 +142,7 @@ public class OrderListActivity extends BaseListActivity implements SwipeRefreshL
     /**
      * 初始化具体内容
      */
-    private void initReceiverView() {
+    private void initRecyclerView() {
         rvOrderList.addItemDecoration(new RecyclerViewItemDecoration(0, ContextCompat.getColor
                 (this, R.color.themeColorGray), 30, 0, 0));
         rvOrderList.setLayoutManager(new LinearLayoutManager(this));
@@ -262,11 +262,11 @@ public class OrderListActivity extends BaseListActivity implements SwipeRefreshL
         setContentView(R.layout.activity_order_list);
         ButterKnife.bind(this);
         mPresenter = new OrderListActivityPresenter(this);
-        // Must run before initTitle and initReceiverView, which read mState for the title and the
+        // Must run before initTitle and initRecyclerView, which read mState for the title and the
         // adapter.
         getState();
         initTitle();
-        initReceiverView();
+        initRecyclerView();
         showLoadingView();
         getOrderList();
     }

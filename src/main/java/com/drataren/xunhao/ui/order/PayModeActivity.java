@@ -48,12 +48,12 @@ public class PayModeActivity extends BaseActivity {
     }
 
     /**
-     * payment_mode uses the same codes (2 online, 1 on delivery). The extra key must match the one
+     * paymentMode uses the same codes (2 online, 1 on delivery). The extra key must match the one
      * getData reads.
      */
-    public static void startActivity(Context context, int payment_mode) {
+    public static void startActivity(Context context, int paymentMode) {
         Intent intent = new Intent(context, PayModeActivity.class);
-        intent.putExtra("mPaymentMode", payment_mode);
+        intent.putExtra("mPaymentMode", paymentMode);
         context.startActivity(intent);
     }
 

@@ -123,16 +123,16 @@ public class AddressListActivity extends BaseListActivity implements SwipeRefres
     }
 
     @Override
-    public void getDataSuccess(List<Receiver> mReceivers) {
+    public void getDataSuccess(List<Receiver> receivers) {
         // Pull-to-refresh uses the same fetch, so the spinner is stopped on both success and
         // failure.
         swipeRefreshLayout.setRefreshing(false);
-        if (mReceivers == null || mReceivers.size() < 1) {
+        if (receivers == null || receivers.size() < 1) {
             //没有收获地址
             showEmptyView(mAdapter, rvAddresses);
         }
         showDataView();
-        this.mReceivers = mReceivers;
+        this.mReceivers = receivers;
         mAdapter.setNewData(this.mReceivers);
         // Reset on every successful load. The listener reads the field at click time, so it always
         // sees the latest list.
@@ -194,18 +194,18 @@ public class AddressListActivity extends BaseListActivity implements SwipeRefres
     }
 
     @Override
-    public void onDeleteAddressSuccess(List<Receiver> mReceivers) {
+    public void onDeleteAddressSuccess(List<Receiver> receivers) {
         // Callbacks can arrive after the page is closing, so the dialog and list are left alone
         // then.
         if (!isFinishing()) {
             dismissProgressDialog();
-            this.mReceivers = mReceivers;
-            mAdapter.setNewData(mReceivers);
+            this.mReceivers = receivers;
+            mAdapter.setNewData(receivers);
             // If the order's chosen address is missing from the returned list, an event with a
             // null receiver is posted.
             if (mCurrentReceiver != null) {
                 boolean isDelete = true;
-                for (Receiver item : mReceivers) {
+                for (Receiver item : receivers) {
                     if (mCurrentReceiver.getId().equals(item.getId())) {
                         isDelete = false;
                         break;
@@ -261,12 +261,12 @@ public class AddressListActivity extends BaseListActivity implements SwipeRefres
     }
 
     @Override
-    public void setAsDefaultSuccess(List<Receiver> mReceivers) {
+    public void setAsDefaultSuccess(List<Receiver> receivers) {
         if (!isFinishing()) {
             dismissProgressDialog();
             ToastUtil.showShort(R.string.modify_success);
-            this.mReceivers = mReceivers;
-            mAdapter.setNewData(mReceivers);
+            this.mReceivers = receivers;
+            mAdapter.setNewData(receivers);
         }
     }
 

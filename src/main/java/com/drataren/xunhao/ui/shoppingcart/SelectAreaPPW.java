@@ -361,9 +361,9 @@ LinearLayout ppwLayout;
     }
 
     @Override
-    public void getDataFail(int type, String msg) {
+    public void getDataFail(int code, String msg) {
         mLoadingView.setVisibility(View.GONE);
-        ToastUtil.showErrorShort(type);
+        ToastUtil.showErrorShort(code);
     }
 
     public interface ISelectAreaPPWCallback {

@@ -309,10 +309,10 @@ public class ShoppingCartFragment extends BaseListFragment implements SwipeRefre
     }
 
     @OnCheckedChanged(R.id.cb_cart_top)
-    public void onCheckChange(boolean ifCheck) {
+    public void onCheckChange(boolean isChecked) {
         // Mirrors the top box onto the bottom one. The bottom box has only a click listener, so
         // this does not loop back.
-        cbCartBottom.setChecked(ifCheck);
+        cbCartBottom.setChecked(isChecked);
     }
 
     /**
