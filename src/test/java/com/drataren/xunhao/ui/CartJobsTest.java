@@ -43,7 +43,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19-J21 (the local cart screen) and J23 (addresses), against the shop server stand-in. */
+/** The local cart screen and the addresses, against the shop server stand-in. */
 public class CartJobsTest extends ShopTest {
 
     private ShoppingCartModel cart;
@@ -84,10 +84,10 @@ public class CartJobsTest extends ShopTest {
         return a;
     }
 
-    // ---------------- J19 ----------------
+    // ---------------- cart list and refresh ----------------
 
     @Test
-    public void j19_cartIsListedAndRefreshedAgainstTheServer() throws Exception {
+    public void cartIsListedAndRefreshedAgainstTheServer() throws Exception {
         addToCart(1, "local tea", 100, 2);
         addToCart(8, "local chips", 9.9, 1);   // delisted in the seed data
         addToCart(999, "gone", 5, 1);          // unknown to the server
@@ -105,10 +105,10 @@ public class CartJobsTest extends ShopTest {
         assertTrue(shown, shown.contains("去结算(0)"));
     }
 
-    // ---------------- J20 ----------------
+    // ---------------- quantities, selection and totals ----------------
 
     @Test
-    public void j20_quantitiesAndSelectionDriveTotals() throws Exception {
+    public void quantitiesAndSelectionDriveTotals() throws Exception {
         addToCart(1, "tea", 128, 1);
         addToCart(2, "oolong", 98, 3);
         FragmentActivity a = openCart();
@@ -134,7 +134,7 @@ public class CartJobsTest extends ShopTest {
     }
 
     @Test
-    public void j20_delistedItemsStayOutOfSelectionAndCheckout() throws Exception {
+    public void delistedItemsStayOutOfSelectionAndCheckout() throws Exception {
         addToCart(1, "tea", 128, 1);
         addToCart(8, "chips", 9.9, 2);
         FragmentActivity a = openCart();
@@ -150,7 +150,7 @@ public class CartJobsTest extends ShopTest {
     }
 
     @Test
-    public void j20_quantityDialogOfAnotherScreenLeavesTheCartAlone() throws Exception {
+    public void quantityDialogOfAnotherScreenLeavesTheCartAlone() throws Exception {
         addToCart(1, "tea", 128, 1);
         ActivityController<ShoppingCartActivity> c = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
         final FragmentActivity a = c.get();
@@ -167,10 +167,10 @@ public class CartJobsTest extends ShopTest {
         assertEquals(2, cart.getShoppingCart(1).getNum());
     }
 
-    // ---------------- J21 ----------------
+    // ---------------- edit mode: delete and collect ----------------
 
     @Test
-    public void j21_editModeDeletesAfterConfirmAndCollects() throws Exception {
+    public void editModeDeletesAfterConfirmAndCollects() throws Exception {
         login();
         addToCart(1, "tea", 128, 1);
         addToCart(2, "oolong", 98, 1);
@@ -199,7 +199,7 @@ public class CartJobsTest extends ShopTest {
     }
 
     @Test
-    public void j21_tapOnARowLeftBehindByADeleteIsIgnored() throws Exception {
+    public void tapOnARowLeftBehindByADeleteIsIgnored() throws Exception {
         addToCart(1, "tea", 128, 1);
         addToCart(2, "oolong", 98, 1);
         FragmentActivity a = openCart();
@@ -217,7 +217,7 @@ public class CartJobsTest extends ShopTest {
     }
 
     @Test
-    public void j19_pullToRefreshAfterTheCartWasEmptiedElsewhereEnds() throws Exception {
+    public void pullToRefreshAfterTheCartWasEmptiedElsewhereEnds() throws Exception {
         addToCart(1, "tea", 128, 1);
         MainActivity main = startMain();
         click(main, R.id.tab_shopping_cart_main);
@@ -239,7 +239,7 @@ public class CartJobsTest extends ShopTest {
         assertFalse(shownText(laidOut(main, R.id.rv_shopping_cart)).contains("山茗"));
     }
 
-    // ---------------- J23 ----------------
+    // ---------------- addresses ----------------
 
     private Intent startedFrom(FragmentActivity a, Runnable click) {
         click.run();
@@ -278,7 +278,7 @@ public class CartJobsTest extends ShopTest {
     }
 
     @Test
-    public void j23_addressesAreAddedEditedDefaultedDeletedAndPicked() throws Exception {
+    public void addressesAreAddedEditedDefaultedDeletedAndPicked() throws Exception {
         login();
         final AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class,
                 new Intent().putExtra("type", 0)).setup().get();
@@ -338,7 +338,7 @@ public class CartJobsTest extends ShopTest {
     }
 
     @Test
-    public void j23_rowsActOnTheListThatSettingTheDefaultBrings() throws Exception {
+    public void rowsActOnTheListThatSettingTheDefaultBrings() throws Exception {
         login();
         addAddress("张三");
         addAddress("李四");
@@ -357,7 +357,7 @@ public class CartJobsTest extends ShopTest {
     }
 
     @Test
-    public void j23_areaPickerThatFailedOfflineHidesItsLoadingAndAsksAgain() throws Exception {
+    public void areaPickerThatFailedOfflineHidesItsLoadingAndAsksAgain() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();

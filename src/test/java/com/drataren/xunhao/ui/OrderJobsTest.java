@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs J22 (checkout), J24 (payment) and J25 (orders), through the screens against the shop server. The payment
+ * Checkout, payment and orders, through the screens against the shop server. The payment
  * presenter's package and ToastUtil are instrumented so that their clock (System.currentTimeMillis) follows the
  * test's clock, and Alipay's package so that the test can pay.
  */
@@ -87,7 +87,7 @@ public class OrderJobsTest extends ShopTest {
         return confirm;
     }
 
-    // ---------- J22 checkout ----------
+    // ---------- checkout ----------
 
     @Test
     public void checkoutQuotesPicksAndPlacesCashOnDeliveryOrder() throws Exception {
@@ -160,7 +160,7 @@ public class OrderJobsTest extends ShopTest {
         assertEquals(ConfirmPayActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
     }
 
-    // ---------- J24 payment ----------
+    // ---------- payment ----------
 
     /** Alipay as the test's paying user: answers "9000" (paid) once {@link #paid} is set, else the stand-in answers. */
     @Implements(PayTask.class)
@@ -290,7 +290,7 @@ public class OrderJobsTest extends ShopTest {
         assertEquals(OrderResultActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
     }
 
-    // ---------- J25 orders ----------
+    // ---------- orders ----------
 
     /** Places a pick-up order for one 芒果干 (item 6); payMode 2 online, 1 cash. */
     private static String placeOrder(int payMode) throws Exception {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J18: chat card messages are read from JSON by the template classes' own fromJson. */
+/** Chat card messages are read from JSON by the template classes' own fromJson. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TemplateCardJsonTest {
