@@ -188,7 +188,7 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
     }
 
     @Override
-    public void getBalance(String shoppingcartIds, int receivingMode,
+    public void getBalance(String commodityData, int receivingMode,
                            int payMode, String addressId,
                            ParsedCallback<Balance> callback) {
         HttpUtil.post("https://api.shop.example/1/balance.html", callback,
@@ -196,7 +196,7 @@ public class ShoppingCartModel implements IBalanceModel, IShoppingCartModel {
                 new NetParams("receivingMode", receivingMode + ""),
                 new NetParams("payMode", payMode + ""),
                 new NetParams("aid", addressId + ""),
-                new NetParams("commodityData", shoppingcartIds)
+                new NetParams("commodityData", commodityData)
         );
     }
 

@@ -8,7 +8,7 @@ import com.drataren.xunhao.util.net.ParsedCallback;
  */
 public interface IBalanceModel {
 	/**
-	 * Settles the cart. The ids arrive as one String, not as a list.
+	 * Settles the cart. The carts arrive as one JSON string, not as a list.
 	 */
-	void getBalance(String shoppingcartIds, int receivingMode, int payMode, String addressId, ParsedCallback<Balance> callback);
+	void getBalance(String commodityData, int receivingMode, int payMode, String addressId, ParsedCallback<Balance> callback);
 }
